@@ -17,7 +17,7 @@ import org.elbeza.plugins.ariadne.SDService.GetServiceData;
 import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
 import org.elbeza.plugins.ariadne.SDService.SDPortType;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * Sample client that finds a service endpoint through the SD service on this host. It then asks

@@ -29,7 +29,7 @@ import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
 import org.elbeza.plugins.ariadne.SDService.SDPortType;
 import org.elbeza.soap.SOAPTools;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * Discovery plugin that answers in passive mode. It registers its own WSDL through sd and serves

@@ -13,7 +13,7 @@ import org.elbeza.components.plugins.Info;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDRequest;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * PDP discovery plugin that supports only passive mode.

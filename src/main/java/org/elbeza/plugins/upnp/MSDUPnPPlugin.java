@@ -37,7 +37,7 @@ import org.elbeza.msd.Plugin;
 import org.elbeza.msd.ReqCreationInformation;
 import org.elbeza.msd.impl.PluginImpl;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * MSDPL for UPnP protocol (Concrete Plug-In)

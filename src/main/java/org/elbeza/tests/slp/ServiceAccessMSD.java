@@ -39,7 +39,7 @@ import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.plugins.slp.SLPRequest;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * Test client: advertises RFIDMusicService over SLP, locates the MSD service over SLP, asks the

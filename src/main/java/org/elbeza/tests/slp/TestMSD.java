@@ -38,7 +38,7 @@ import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.plugins.slp.SLPRequest;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * Test client that advertises RFIDMusicService over SLP, locates the MSD web service through SLP,

@@ -21,7 +21,7 @@ import org.apache.log4j.PatternLayout;
 import org.apache.log4j.RollingFileAppender;
 import org.elbeza.plugins.slp.SLPRequest;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 /**
  * Test harness for plain SLP: advertises RFIDMusicService and can time lookups and measure

@@ -58,7 +58,7 @@ import org.elbeza.plugins.ariadne.SDService.GetServiceData;
 import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
 import org.elbeza.plugins.ariadne.SDService.SDPortType;
 
-import ubisec.util.system.IFUtils;
+import org.elbeza.components.plugins.IFUtils;
 
 public class  MovieClient extends JFrame{
    static final Logger logger = Logger.getLogger(MovieClient.class);
