@@ -1,0 +1,32 @@
+// Stand-in for csoap's SOAP body (the csoap runtime is served by no registry): an Axis 1.4 body
+// whose faults are csoap faults.
+package csoap.xml.soap;
+
+import javax.xml.namespace.QName;
+import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPFault;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.Constants;
+import org.apache.axis.MessageContext;
+import org.apache.axis.encoding.DeserializationContext;
+import org.apache.axis.message.SOAPBody;
+import org.apache.axis.message.SOAPEnvelope;
+import org.w3c.dom.Element;
+import org.xml.sax.helpers.AttributesImpl;
+
+public class SOAPBodyImpl extends SOAPBody {
+
+    public SOAPBodyImpl(SOAPEnvelope envelope) {
+        super(envelope.getSOAPConstants().getEnvelopeURI(), Constants.ELEM_BODY, envelope.getPrefix(),
+                new AttributesImpl(), new DeserializationContext(new MessageContext(null), null),
+                envelope.getSOAPConstants());
+    }
+
+    public SOAPFault addFault() throws SOAPException {
+        SOAPFaultImpl fault = new SOAPFaultImpl(new AxisFault(
+                new QName(Constants.NS_URI_AXIS, Constants.FAULT_SERVER_GENERAL), "", "", new Element[0]));
+        addChildElement(fault);
+        return fault;
+    }
+}

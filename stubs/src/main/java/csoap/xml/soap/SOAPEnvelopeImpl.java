@@ -1,0 +1,12 @@
+// Stand-in for csoap's SOAP envelope (the csoap runtime is served by no registry): an Axis 1.4
+// envelope whose body is a csoap body.
+package csoap.xml.soap;
+
+import org.apache.axis.message.SOAPEnvelope;
+
+public class SOAPEnvelopeImpl extends SOAPEnvelope {
+
+    public SOAPEnvelopeImpl() {
+        setBody(new SOAPBodyImpl(this));
+    }
+}
