@@ -17,7 +17,7 @@ import org.xml.sax.helpers.AttributesImpl;
 
 public class SOAPBodyImpl extends SOAPBody {
 
-    public SOAPBodyImpl(SOAPEnvelope envelope) {
+    public SOAPBodyImpl(SOAPEnvelope envelope) throws AxisFault {
         super(envelope.getSOAPConstants().getEnvelopeURI(), Constants.ELEM_BODY, envelope.getPrefix(),
                 new AttributesImpl(), new DeserializationContext(new MessageContext(null), null),
                 envelope.getSOAPConstants());

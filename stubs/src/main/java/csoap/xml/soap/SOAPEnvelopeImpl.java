@@ -2,11 +2,16 @@
 // envelope whose body is a csoap body.
 package csoap.xml.soap;
 
+import org.apache.axis.AxisFault;
 import org.apache.axis.message.SOAPEnvelope;
 
 public class SOAPEnvelopeImpl extends SOAPEnvelope {
 
     public SOAPEnvelopeImpl() {
-        setBody(new SOAPBodyImpl(this));
+        try {
+            setBody(new SOAPBodyImpl(this));
+        } catch (AxisFault e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
