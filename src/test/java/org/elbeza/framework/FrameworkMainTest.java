@@ -13,7 +13,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.elbeza.components.core.MSDDaemon;
-import org.elbeza.gui.MSDElectionGUI;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.NetworkConfig;
 import org.elbeza.msd.PlatformStartup;
@@ -52,12 +51,7 @@ public class FrameworkMainTest {
 
 	@Test
 	public void lonelyNodeBecomesManager() throws Exception {
-		PlatformStartup startup = FrameworkMain.LoadConfigFile("configuration/node.xml");
-		FrameworkMain.msdaOutput = new FrameworkOutput(startup);
-		FrameworkMain.msdaGUI = new org.elbeza.gui.FrameworkGUI();
-		MSDElectionGUI gui = new MSDElectionGUI();
-		MSDDaemon daemon = new MSDDaemon(startup, gui);
-		daemon.start();
+		MSDDaemon daemon = TestNode.start("configuration/node.xml");
 
 		// Another node asks whether a manager exists (type 7); a manager answers with its beacon (type 10).
 		final BlockingQueue beacons = new ArrayBlockingQueue(10);

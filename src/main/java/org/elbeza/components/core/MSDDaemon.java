@@ -354,6 +354,7 @@ public class MSDDaemon {
 			networkInterface = getNetworkInterface();
 			this.bridgeInterface = bridgeInterface;	 
 			currentState = 0;
+			benefit = profile.getBenefit();
 			networkDeviceList = new Vector(); 
 			InitMessages();	            
 		}
@@ -620,7 +621,7 @@ public class MSDDaemon {
 												bridgeInterface.desactivateInterface(netConfig);
 												bridgeInterface.removeInfoComponent(1, tmpDev.info);
 											}	
-											networkDeviceList.remove(x);  x = 0;	                						                	            								            						
+											networkDeviceList.remove(x);  x--;	                						                	            								            						
 										}
 								    }//end for
 		                						

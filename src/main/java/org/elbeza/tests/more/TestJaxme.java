@@ -60,11 +60,11 @@ public class TestJaxme {
 		try {
 			// The context and both (un)marshallers are created once, outside the loop, so the
 			// timings exclude context creation.
-			JAXBContext context = JAXBContext.newInstance("org.ubisec.msd");
+			JAXBContext context = JAXBContext.newInstance("org.elbeza.msd");
 			Unmarshaller unmarshaller = context.createUnmarshaller();
 			Marshaller marshaller = context.createMarshaller();
 			for(int x=0; x< 50; x++){
-				File f = new File("src/org/ubisec/tests/msd/descTest.xml");
+				File f = new File("configuration/descTest.xml");
 				// The file is reopened each round because unmarshalling consumes the stream.
 				FileInputStream input = new FileInputStream(f);
 				InputSource isource = new InputSource(input);
