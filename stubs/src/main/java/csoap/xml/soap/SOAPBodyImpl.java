@@ -1,8 +1,10 @@
 // Stand-in for csoap's SOAP body (the csoap runtime is served by no registry): an Axis 1.4 body
-// whose faults are csoap faults.
+// whose faults and body elements are csoap ones.
 package csoap.xml.soap;
 
 import javax.xml.namespace.QName;
+import javax.xml.soap.Name;
+import javax.xml.soap.SOAPBodyElement;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPFault;
 
@@ -28,5 +30,11 @@ public class SOAPBodyImpl extends SOAPBody {
                 new QName(Constants.NS_URI_AXIS, Constants.FAULT_SERVER_GENERAL), "", "", new Element[0]));
         addChildElement(fault);
         return fault;
+    }
+
+    public SOAPBodyElement addBodyElement(Name name) throws SOAPException {
+        SOAPBodyElementImpl element = new SOAPBodyElementImpl(name);
+        addChildElement(element);
+        return element;
     }
 }
