@@ -1,0 +1,50 @@
+package org.elbeza.plugins.slp;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.solers.slp.ServiceURL;
+
+import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDRequest;
+import org.elbeza.msd.RequestService;
+import org.elbeza.msd.impl.MSDDescriptionImpl;
+import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
+import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.util.MSDUtil;
+import org.junit.Test;
+
+/** How the manager matches a request's service name against the descriptions it holds (MSDUtil.matchingRequest). */
+public class RequestNameMatchingTest {
+    private final MSDDescription rfid = (MSDDescription) new MSDSLPTranslator()
+            .response(new ServiceURL("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535));
+
+    private boolean matches(String name, MSDDescription desc) {
+        MSDRequest request = new MSDRequestImpl();
+        request.setDescInfo(new ReqDescriptionInformationImpl());
+        RequestService service = new RequestServiceImpl();
+        service.setName(name);
+        request.getDescInfo().setService(service);
+        return MSDUtil.getInstance().matchingRequest(service, desc, request);
+    }
+
+    @Test
+    public void theNameOrAPartOfItMatches() {
+        assertTrue(matches("RFIDMusicService", rfid));
+        assertTrue(matches("RFIDMusic", rfid));
+        assertTrue(matches(null, rfid));
+    }
+
+    @Test
+    public void anotherNameOrCaseDoesNotMatch() {
+        assertFalse(matches("service1", rfid));
+        assertFalse(matches("rfidmusicservice", rfid));
+        assertFalse(matches("RFIDMusicServices", rfid));
+    }
+
+    @Test
+    public void aDescriptionWithoutServiceDefinitionNeverMatches() {
+        assertFalse(matches(null, new MSDDescriptionImpl()));
+    }
+}
