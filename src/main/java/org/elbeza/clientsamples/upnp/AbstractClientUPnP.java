@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import org.elbeza.MSDClientAPIService.MSDClientAPIBindingStub;
 import org.elbeza.MSDClientAPIService.MSDClientAPIPortType;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * This class contains the operations that need to be realized in order to

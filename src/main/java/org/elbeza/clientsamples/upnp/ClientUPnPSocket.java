@@ -40,6 +40,7 @@ import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.util.JaxMeUtil;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * Discovers a directmsdservice device and sends one MSD request for "RFIDMusicService" over a

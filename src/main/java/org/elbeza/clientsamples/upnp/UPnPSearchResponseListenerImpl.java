@@ -1,6 +1,7 @@
 package org.elbeza.clientsamples.upnp;
 
 import com.siemens.upnp.controlpoint.UPnPSearchResponseListener;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * Copies every device or service search response into the shared DeviceDesc. A later response

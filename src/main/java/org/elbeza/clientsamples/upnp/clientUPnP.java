@@ -22,6 +22,7 @@ import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * The client invoke an other MSD Service, get all info about it and displays

@@ -25,6 +25,7 @@ import org.apache.log4j.BasicConfigurator;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.RollingFileAppender;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * Timing harness that calls the setInfos action of a service found by UPnP search and measures how

@@ -2,6 +2,7 @@ package org.elbeza.tests.upnp;
 
 import com.siemens.upnp.controlpoint.UPnPEventListener;
 import com.siemens.upnp.controlpoint.UPnPSearchResponseListener;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * State shared between control point callbacks and the thread polling doneSearch and isSearching.

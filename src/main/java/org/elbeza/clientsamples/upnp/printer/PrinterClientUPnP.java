@@ -31,6 +31,7 @@ import org.elbeza.msd.impl.ReqCreationInformationImpl;
 import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
 import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * Finds the MSD service over UPnP, asks it for "urn:printbasic1" and builds a printer stub for the

@@ -1,6 +1,7 @@
 package org.elbeza.clientsamples.upnp.printer;
 
 import com.siemens.upnp.controlpoint.UPnPSearchResponseListener;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
 
 /**
  * Copies every search response into one shared DeviceDesc. Later responses overwrite earlier ones,
