@@ -1,0 +1,97 @@
+package org.elbeza.upnpdevice.sample;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.siemens.upnp.Action;
+import com.siemens.upnp.Argument;
+import com.siemens.upnp.SOAPException;
+import com.siemens.upnp.UPnPConstants;
+import com.siemens.upnp.controlpoint.ControlPoint;
+import com.siemens.upnp.controlpoint.ProxyDevice;
+import com.siemens.upnp.controlpoint.ProxyService;
+import org.elbeza.upnpdevice.sample.CPListener.UPnPSearchResponseListenerImpl;
+
+/**
+ * D1 (UPnPSampleDevices hosts the RFID music device) and D2 (UPnPSampleCP finds and drives it).
+ * Runs on a LAN host (eth0 with multicast), as .ci/test sets it up.
+ */
+public class UPnPSampleDevicesTest {
+
+	@BeforeClass
+	public static void hostTheDevice() {
+		new UPnPSampleDevices().TestDevice();
+	}
+
+	private static ProxyService findDevice() throws Exception {
+		ControlPoint cp = ControlPoint.getInstance();
+		DeviceDesc found = new DeviceDesc();
+		UPnPSearchResponseListenerImpl listener = new UPnPSearchResponseListenerImpl(found);
+		cp.addUPnPSearchListener(listener);
+		try {
+			cp.searchAsync(UPnPConstants.SearchForServiceType("RFIDMusicService"));
+			for (int i = 0; i < 300 && found.getDescriptionURL() == null; i++)
+				Thread.sleep(10);
+		} finally {
+			cp.removeUPnPSearchListener(listener);
+		}
+		assertNotNull("no search response", found.getDescriptionURL());
+		assertTrue(found.getDescriptionURL(), found.getDescriptionURL().contains(":8088/"));
+		ProxyDevice device = cp.createDevice(new URL(found.getDescriptionURL()));
+		assertEquals("uuid:2000E8699FB4", device.getUDN());
+		return device.getServiceByType("urn:schemas-upnp-org:service:RFIDMusicService");
+	}
+
+	private static String call(ProxyService service, String action, String rfid) throws SOAPException {
+		Action a = new Action(action, service);
+		a.addArgument(new Argument("RFID", "in", false, "", rfid));
+		a.addArgument(new Argument("return", "out", true, "return"));
+		service.submitActionRequest(a);
+		return a.getArguments().getArgumentByName("return").getValue();
+	}
+
+	@Test(timeout = 20000)
+	public void hostedDeviceAnswersItsActions() throws Exception {
+		ProxyService service = findDevice();
+		assertEquals(4, service.getActions().size());
+		assertEquals("MOZART WOLFGANG   AMADEUS PETITE MUSIQUE DE NUIT#MOZART WOLFGANG   AMADEUS PIANO QUARTET 1,2#",
+				call(service, "getInfo", "4-010165-314153"));
+		assertEquals("", call(service, "getInfo", "9-999999-999999"));
+		assertEquals("", call(service, "getImage", "4-010165-314153"));
+		try {
+			call(service, "removeAll", "");
+			throw new AssertionError("an action the device lacks was answered");
+		} catch (SOAPException e) {
+			assertEquals(401, e.getErrorCode());
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void sampleControlPointDrivesTheDevice() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			new UPnPSampleCP().runCP();
+			for (int i = 0; i < 200 && !printed.toString().contains("variable has been changed"); i++)
+				Thread.sleep(10);
+		} finally {
+			System.setOut(out);
+		}
+		String text = printed.toString();
+		out.print(text);
+		assertTrue(text, text.contains("The duration of the Subscription is =1800"));
+		// setInfo and setInfos store new tags; getInfo then reads one that setInfos sent
+		assertEquals(text, 2, text.split("The result of the action invokation is :true", -1).length - 1);
+		assertTrue(text, text.contains("The result of the action invokation is :unkown Singer2#"));
+		assertTrue(text, text.contains("The name variable has been changed its new value is noname"));
+	}
+}
