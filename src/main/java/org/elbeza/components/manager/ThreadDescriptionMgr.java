@@ -215,7 +215,7 @@ public class ThreadDescriptionMgr extends Thread {
 			// per removed entry.
 			for (int x = 0; x < localMSDDescriptionList.size(); x++) {
 				MSDDescription tmpDescr = (MSDDescription) localMSDDescriptionList.get(x);
-				if (tmpDescr.getDescID().equals(id)) {
+				if (tmpDescr.getDescID().getName().equals(id)) {
 					board.info("----------------------------------");
 					board.info("MSDManager : removed a local service " + id);
 					board.info("----------------------------------");
@@ -234,7 +234,7 @@ public class ThreadDescriptionMgr extends Thread {
 
 		for (int x = 0; x < remoteMSDDescriptionList.size(); x++) {
 			MSDDescription tmpDescr = (MSDDescription) remoteMSDDescriptionList.get(x);
-			if (tmpDescr.getDescID().equals(id)) {
+			if (tmpDescr.getDescID().getName().equals(id)) {
 				board.info("----------------------------------");
 				board.info("MSDManager : removed a remote service " + id);
 				board.info("----------------------------------");
