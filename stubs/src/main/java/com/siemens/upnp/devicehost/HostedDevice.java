@@ -209,8 +209,9 @@ public class HostedDevice extends Device {
         return b.toString();
     }
 
+    /** Path of an icon: its URL when that is a path, else the URL under the device's path. */
     String iconPath(Icon icon) {
-        return path() + "/" + icon.getURL().replaceFirst("^/+", "");
+        return icon.getURL().startsWith("/") ? icon.getURL() : path() + "/" + icon.getURL();
     }
 
     /** The icon's image: a file of that name in the working directory, else a resource beside the device's class. */
