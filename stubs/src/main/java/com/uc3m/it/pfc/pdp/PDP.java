@@ -30,14 +30,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * thread's last search. byebye withdraws the local services and multicasts their withdrawal;
  * agents that honour withdrawals (setDereg) drop them from the searches they run.
  *
- * Wire format (UTF-8 lines in one UDP datagram, group 239.255.77.7 port 7777):
+ * Wire format (UTF-8 lines in one UDP datagram, group 239.255.77.7 port 7766):
  *   PDP/1 SEARCH, search id, 1 or 0 (any), service type
  *   PDP/1 ANSWER, search id, then one line per service: lifetime left (ms), type, URL
  *   PDP/1 BYEBYE, then one line per service: type, URL
  */
 public class PDP {
     static final String GROUP = "239.255.77.7";
-    static final int PORT = 7777;
+    static final int PORT = 7766;
     /** A search that nobody answers ends after this time. */
     static final long SEARCH_TIME = 3000;
     /** A search for all services ends when no answer came for this time. */
