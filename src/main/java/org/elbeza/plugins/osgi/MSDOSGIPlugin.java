@@ -121,7 +121,7 @@ public class MSDOSGIPlugin extends AbstractPlugin implements PluginInterface,Mul
 		info = new Info();
 		info.setCreator("Alex Sample");
 		info.setName("OSGI");
-		info.setProtocolName("OSGI");
+		info.setProtocolName("OCDL");
 		info.setVersion("1.0");
 		info.setDate("21-07-2005");
 		info.setDescription("OSGI plugin for MSD");

@@ -111,7 +111,7 @@ public class MulticastGroup extends Thread implements MulticastGroupInterface {
 			this.multicastSock.joinGroup(multicastGroup);
 
 			InetAddress addr = (InetAddress) this.netif.getInetAddresses().nextElement();
-			board.info("Join the multicast group " + multicastGroup + "over " + this.netif.getDisplayName()
+			if (board != null) board.info("Join the multicast group " + multicastGroup + "over " + this.netif.getDisplayName()
 					+ " which has " + addr.getHostAddress() + " port " + groupPort);
 		} catch (IOException e) {
 			board.notifyError("MulticastMSDGroup: ERROR with multicast socket " + e.getMessage());
@@ -343,7 +343,7 @@ public class MulticastGroup extends Thread implements MulticastGroupInterface {
 								}
 							} catch (java.io.IOException e) {
 								// a read error stops the socket loop
-								board.info("ERROR when reading socket, exit multicast group");
+								if (board != null) board.info("ERROR when reading socket, exit multicast group");
 								doSocketLoop = false;
 							}
 						}
