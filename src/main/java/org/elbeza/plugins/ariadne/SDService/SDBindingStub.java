@@ -39,20 +39,17 @@ public class SDBindingStub implements SDPortType {
 
 
            try {
-                 // Registers serializers for GetServiceData and for its array form. The class is
-                 // loaded by the name SDService.GetServiceData, not from this package. If that
-                 // name cannot be loaded, the stack trace is printed and the call still goes out
-                 // without these mappings.
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 // Registers serializers for GetServiceData and for its array form.
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
                  // Array.newInstance yields a GetServiceData[] whose class keys the
                  // ArrayOfGetServiceData mapping.
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
@@ -75,14 +72,14 @@ public class SDBindingStub implements SDPortType {
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "stop"));
 
             try {
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
@@ -104,14 +101,14 @@ public class SDBindingStub implements SDPortType {
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "register"));
 
            try {
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
@@ -151,14 +148,14 @@ public class SDBindingStub implements SDPortType {
 
 
            try {
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
@@ -188,14 +185,14 @@ public class SDBindingStub implements SDPortType {
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "getServices"));
 
            try {
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
@@ -248,14 +245,14 @@ public class SDBindingStub implements SDPortType {
 
 
            try {
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
@@ -284,14 +281,14 @@ public class SDBindingStub implements SDPortType {
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "getServices_ByInstanceURL"));
 
            try {
-                 call.registerTypeMapping(Class.forName("SDService.GetServiceData"),
+                 call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
-                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                   new javax.xml.namespace.QName("urn:SDService", "GetServiceData")),
-                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("SDService.GetServiceData"),
+                                          new csoap.xml.rpc.encoding.DeserializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                                                                                     new javax.xml.namespace.QName("urn:SDService", "GetServiceData")));
 
-                 obj = java.lang.reflect.Array.newInstance(Class.forName("SDService.GetServiceData"), 1);
+                 obj = java.lang.reflect.Array.newInstance(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"), 1);
 
                  call.registerTypeMapping( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData"),
                                            new csoap.xml.rpc.encoding.SerializerArrayFactory( obj.getClass(), new javax.xml.namespace.QName("urn:SDService", "ArrayOfGetServiceData")),
