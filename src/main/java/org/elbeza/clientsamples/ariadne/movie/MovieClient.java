@@ -1322,7 +1322,7 @@ boolean withCustomization =false ;
                 System.out.println("*******************************");
             int id =-1;
             System.out.println("id = "+id);
-            movieService = new MovieSOAPBindingStub(epService,ctrUrl,id);
+            movieService = new MovieSOAPBindingStub(epService+"/"+desc.getDescID().getName(),ctrUrl,id);
             System.out.println("Movie Service is ready");
             // cpt is false on the first successful connection, so the success dialog appears only
             // on later connections.

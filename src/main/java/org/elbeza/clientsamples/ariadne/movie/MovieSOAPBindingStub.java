@@ -32,7 +32,7 @@ public class MovieSOAPBindingStub implements MovieInterface{
 
     public MovieSOAPBindingStub (String ServiceAddress, String MSDAddress, int clientID) {
         addr=ServiceAddress;
-        MSDServiceAddr=MSDAddress+"/serviceaccess";
+        MSDServiceAddr=MSDAddress+"/serviceaccess/"+ServiceAddress;
         this.clientID = clientID;
     }
     /**

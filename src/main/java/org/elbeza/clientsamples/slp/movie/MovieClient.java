@@ -1229,7 +1229,7 @@ public class MovieClient extends JFrame {
                 }
                 System.out.println("*******************************");
                 int id=-1;
-                movieService = new MovieSOAPBindingStub(epService,ctrUrl,id);
+                movieService = new MovieSOAPBindingStub(epService + "/" + desc.getDescID().getName(),ctrUrl,id);
                 System.out.println("Movie Service is ready");
                 if(cpt){
                     informationMessage("Successfully connected to the service");

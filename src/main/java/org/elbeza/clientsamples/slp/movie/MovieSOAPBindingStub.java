@@ -39,7 +39,7 @@ public class MovieSOAPBindingStub implements MovieInterface{
 	public MovieSOAPBindingStub(String ServiceAddress, String MSDAddress, int clientID) {
 	
 		addr=ServiceAddress;
-		MSDServiceAddr=MSDAddress + "/serviceaccess";
+		MSDServiceAddr=MSDAddress + "/serviceaccess/" + ServiceAddress;
 		this.clientID=clientID;
 		
 	}
@@ -59,8 +59,8 @@ public class MovieSOAPBindingStub implements MovieInterface{
 		// declarations would be sent again.
 		call.removeAllParameters();
 
-		// The request itself goes to MSDServiceAddr, so the client id and the real service address
-		// travel as these two properties.
+		// The request itself goes to MSDServiceAddr, whose path names the service; the client id and
+		// the service address also travel as these two properties.
 		call.setProperty("clientid",new Integer(clientID).toString());
 		call.setProperty("epservice",addr);
 
