@@ -27,7 +27,7 @@ public class SOAPBodyImpl extends SOAPBody {
 
     public SOAPFault addFault() throws SOAPException {
         SOAPFaultImpl fault = new SOAPFaultImpl(new AxisFault(
-                new QName(Constants.NS_URI_AXIS, Constants.FAULT_SERVER_GENERAL), "", "", new Element[0]));
+                new QName(Constants.URI_SOAP11_ENV, "Server"), "", "", new Element[0]));
         addChildElement(fault);
         return fault;
     }

@@ -1,11 +1,13 @@
 // Stand-in for csoap's array serializer factory (the csoap runtime is served by no registry):
-// Axis 1.4's SOAP array serializer, and for csoap's own use ("default") a csoap serializer.
+// Axis 1.4's SOAP array serializer (items named "item"), and for csoap's own use ("default") a
+// csoap serializer.
 package csoap.xml.rpc.encoding;
 
 import javax.xml.namespace.QName;
 import javax.xml.rpc.encoding.Serializer;
 
 import org.apache.axis.Constants;
+import org.apache.axis.encoding.ser.ArraySerializer;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
 
 public class SerializerArrayFactory extends ArraySerializerFactory {
@@ -16,7 +18,7 @@ public class SerializerArrayFactory extends ArraySerializerFactory {
 
     public Serializer getSerializerAs(String mechanismType) {
         if (Constants.AXIS_SAX.equals(mechanismType)) {
-            return super.getSerializerAs(mechanismType);
+            return new ArraySerializer(javaType, xmlType, null, ComplexTypeSerializer.ITEM);
         }
         return new SerializerBase(javaType, xmlType);
     }

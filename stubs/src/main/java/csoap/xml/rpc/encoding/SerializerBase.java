@@ -11,6 +11,7 @@ import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPException;
 
 import org.apache.axis.encoding.SerializationContext;
+import org.apache.axis.utils.JavaUtils;
 import org.apache.axis.utils.XMLUtils;
 import org.xml.sax.InputSource;
 
@@ -39,6 +40,9 @@ public class SerializerBase implements javax.xml.rpc.encoding.Serializer {
             context.setDoMultiRefs(false);
             if (name.getPrefix() != null && name.getPrefix().length() > 0) {
                 context.registerPrefixForURI(name.getPrefix(), name.getURI());
+            }
+            if (value != null && javaType != null && !javaType.isInstance(value)) {
+                value = JavaUtils.convert(value, javaType); // e.g. an interface array to the mapped class
             }
             context.serialize(new QName(name.getURI(), name.getLocalName()), null, value, xmlType, javaType,
                     Boolean.TRUE, Boolean.TRUE);

@@ -10,33 +10,41 @@ import javax.xml.rpc.encoding.TypeMapping;
 
 import org.apache.axis.Constants;
 import org.apache.axis.MessageContext;
+import org.apache.axis.client.AxisClient;
+import org.apache.axis.configuration.SimpleProvider;
 
 public class TypeMappingRegistryImpl {
 
     /** csoap's type of java.util.List fields. */
     public static final QName LIST = new QName("http://www.inria.org/arles/XMLSchema", "list");
 
+    /** An engine with no services, for the message contexts that Axis parses and writes with. */
+    private static final AxisClient ENGINE = new AxisClient(new SimpleProvider());
+
     private final org.apache.axis.encoding.TypeMappingRegistryImpl registry =
             new org.apache.axis.encoding.TypeMappingRegistryImpl();
 
     public void register(Class javaType, QName xmlType, SerializerFactory serializer,
             DeserializerFactory deserializer) {
-        getTypeMapping(xmlType.getNamespaceURI()).register(javaType, xmlType, serializer, deserializer);
+        encoded().register(javaType, xmlType, serializer, deserializer);
     }
 
     public TypeMapping getTypeMapping(String namespaceURI) {
-        return (TypeMapping) registry.getOrMakeTypeMapping(Constants.URI_SOAP11_ENC);
+        return new TypeMappingImpl(encoded());
     }
 
     /** The Java class mapped to an XML type, or null. */
     public Class getJavaClass(QName xmlType) {
-        return ((org.apache.axis.encoding.TypeMapping) getTypeMapping(xmlType.getNamespaceURI()))
-                .getClassForQName(xmlType);
+        return encoded().getClassForQName(xmlType);
+    }
+
+    private org.apache.axis.encoding.TypeMapping encoded() {
+        return registry.getOrMakeTypeMapping(Constants.URI_SOAP11_ENC);
     }
 
     /** A message context whose Axis serialization uses these mappings. */
     MessageContext messageContext() {
-        MessageContext context = new MessageContext(null);
+        MessageContext context = new MessageContext(ENGINE);
         context.setTypeMappingRegistry(registry);
         context.setEncodingStyle(Constants.URI_SOAP11_ENC);
         return context;
