@@ -532,6 +532,7 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			if(end>= timeoutGetServices) {
 				//we wake up because the timeout expired
 				isNotEnded=false;
+				results=tmp;
                 } else if(tmp!=null && !tmp.isEmpty()) {
 				//now we can ends the waiting
 				if(request.getCtxRules()!=null && request.getCtxRules().getCRSvc()==null){
