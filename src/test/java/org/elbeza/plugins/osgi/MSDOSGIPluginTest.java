@@ -1,0 +1,105 @@
+package org.elbeza.plugins.osgi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
+import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.components.manager.MSDManager;
+import org.elbeza.framework.FrameworkMain;
+import org.elbeza.framework.FrameworkOutput;
+import org.elbeza.gui.MSDElectionGUI;
+import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.PlatformStartup;
+import org.elbeza.msd.ReqCreationInformation;
+import org.elbeza.msd.ReqProcessingInformation;
+import org.elbeza.msd.RequestService;
+import org.elbeza.msd.impl.CreatorImpl;
+import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.msd.impl.PropagationInformationImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
+import org.elbeza.msd.impl.RequestServiceImpl;
+import org.junit.Test;
+import org.osgi.framework.launch.Framework;
+
+import com.sun.net.httpserver.HttpServer;
+
+import stubs.osgi.FelixLauncher;
+
+/**
+ * P5: a manager that loads MSDOSGIPlugin finds urn:control-dispositivos, which MSDOSGIBundle answers from
+ * inside Felix, lists it, and reaches the service through the plugin. Runs on a LAN host with a display.
+ */
+public class MSDOSGIPluginTest {
+
+	@Test
+	public void managerFindsTheGatewayServiceThroughFelix() throws Exception {
+		PlatformStartup startup = FrameworkMain.LoadConfigFile("configuration/node-osgi.xml");
+		FrameworkMain.msdaOutput = new FrameworkOutput(startup);
+		FrameworkMain.msdaGUI = new org.elbeza.gui.FrameworkGUI();
+		Framework felix = FelixLauncher.start("target/felix-test", FelixLauncher.BUNDLES);
+		HttpServer service = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		try {
+			MSDDaemon daemon = new MSDDaemon(startup, new MSDElectionGUI());
+			daemon.start();
+			MSDManager manager = daemon.getManager();
+			for (int i = 0; i < 80 && !manager.isActive(); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue("no manager", manager.isActive());
+
+			MSDDescription[] found = manager.getServices(request("urn:control-dispositivos"));
+			assertEquals(1, found.length);
+			MSDDescription desc = found[0];
+			assertEquals("urn:control-dispositivos", desc.getSvcDef().getGeneric().getName());
+			assertEquals(2, desc.getSvcDef().getGeneric().getMethods().size());
+			assertTrue(manager.getLocalDescriptions().contains(desc));
+
+			// service access through the plugin that found the description
+			service.createContext("/control", exchange -> {
+				byte[] body = exchange.getRequestBody().readAllBytes();
+				exchange.sendResponseHeaders(200, body.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(body);
+				}
+			});
+			service.start();
+			String soap = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
+					+ "<m:estado xmlns:m=\"urn:control-dispositivos\"><dispositivo>luz</dispositivo></m:estado></s:Body></s:Envelope>";
+			String reply = manager.serviceAccess(soap, desc.getDescID().getName(),
+					"http://localhost:" + service.getAddress().getPort() + "/control");
+			assertEquals(soap, reply);
+		} finally {
+			service.stop(0);
+			felix.stop();
+			felix.waitForStop(5000);
+		}
+	}
+
+	/** A request for a service, as MSDOSGIPlugin.main builds it (lifetime 5 s). */
+	private static MSDRequestImpl request(String serviceName) {
+		ReqCreationInformation crea = new ReqCreationInformationImpl();
+		crea.setCreator(new CreatorImpl());
+		crea.setDate(Calendar.getInstance());
+		crea.setTime(Calendar.getInstance());
+		crea.setLifetime(BigInteger.valueOf(5));
+		ReqProcessingInformation proc = new ReqProcessingInformationImpl();
+		proc.setCrea(crea);
+		RequestService service = new RequestServiceImpl();
+		service.setName(serviceName);
+		ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
+		desc.setService(service);
+		MSDRequestImpl request = new MSDRequestImpl();
+		request.setDescInfo(desc);
+		request.setProcInfo(proc);
+		request.setPropaInfo(new PropagationInformationImpl());
+		return request;
+	}
+}
