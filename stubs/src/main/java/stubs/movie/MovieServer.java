@@ -14,12 +14,16 @@ import java.net.NetworkInterface;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Locale;
+import java.util.Vector;
 
 import org.apache.axis.Message;
 import org.apache.axis.MessageContext;
 import org.apache.axis.configuration.FileProvider;
 import org.apache.axis.server.AxisServer;
 
+import com.solers.slp.ServiceLocationManager;
+import com.solers.slp.ServiceURL;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -180,6 +184,8 @@ public class MovieServer {
         File data = new File(args.length > 0 ? args[0] : "stubs/movie/movies.txt");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8090;
         MovieServer server = new MovieServer(data, localAddress(), port);
-        System.out.println("MovieServer: " + server.getURL() + " serves " + data);
+        ServiceURL url = new ServiceURL("service:Movie:" + server.getURL(), ServiceURL.LIFETIME_PERMANENT);
+        ServiceLocationManager.getAdvertiser(Locale.FRANCE).register(url, new Vector());
+        System.out.println("MovieServer: " + server.getURL() + " serves " + data + ", registered in SLP as " + url);
     }
 }
