@@ -387,7 +387,7 @@ public class MSDBridge implements MSDABridgeInterface {
 					}
 					request.getPropaInfo().getHops().add(myHop);
 
-					if (daemon.isContextEnabled()) {
+					if (daemon.isContextEnabled() && request.getCtxInfo() != null) {
 						// increment the "hop" context element while the request is forwarded
 						List list = request.getCtxInfo().getCINet().getCITable();
 						int index = ContextUtil.getInstance().getIndex("hop", list);

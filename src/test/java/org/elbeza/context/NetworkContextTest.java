@@ -1,0 +1,179 @@
+package org.elbeza.context;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigInteger;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.framework.TestNode;
+import org.elbeza.msd.ComparisonNode;
+import org.elbeza.msd.ContextElement;
+import org.elbeza.msd.ContextInformationTable;
+import org.elbeza.msd.ContextNode;
+import org.elbeza.msd.ContextRules;
+import org.elbeza.msd.ContextRulesTree;
+import org.elbeza.msd.Creator;
+import org.elbeza.msd.InformationComponent;
+import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDMessage;
+import org.elbeza.msd.MessageContent;
+import org.elbeza.msd.ReqCreationInformation;
+import org.elbeza.msd.ReqDescriptionInformation;
+import org.elbeza.msd.ReqProcessingInformation;
+import org.elbeza.msd.RequestService;
+import org.elbeza.msd.TypeValue;
+import org.elbeza.msd.UbisecID;
+import org.elbeza.msd.impl.ComparisonNodeImpl;
+import org.elbeza.msd.impl.ContextNodeImpl;
+import org.elbeza.msd.impl.ContextRulesImpl;
+import org.elbeza.msd.impl.ContextRulesTreeImpl;
+import org.elbeza.msd.impl.CreatorImpl;
+import org.elbeza.msd.impl.MSDMessageImpl;
+import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.msd.impl.MessageContentImpl;
+import org.elbeza.msd.impl.PropagationInformationImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
+import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.msd.impl.TypeValueImpl;
+import org.elbeza.msd.impl.UbisecIDImpl;
+import org.elbeza.util.JaxMeUtil;
+import org.elbeza.util.comm.MulticastGroup;
+import org.elbeza.util.comm.MulticastGroupCallback;
+import org.elbeza.util.comm.NetworkUtils;
+import org.junit.Test;
+
+import stubs.ctx.CtxDevices;
+
+/**
+ * J10: a node with contextMgmt true (configuration/node-ctx.xml) loads its network context
+ * (configuration/netctx.xml) and sends it in its manager beacons; a request with a service rule on
+ * its direct MSD socket gets only the UPnP services whose "Ctx" state variables match.
+ */
+public class NetworkContextTest implements MulticastGroupCallback {
+
+	private final LinkedBlockingQueue beacons = new LinkedBlockingQueue();
+
+	public void receivedMessage(MSDMessage mess) {
+		if (mess.getType().intValue() == 10)
+			beacons.offer(mess.getContent().getControl().getInfoComp());
+	}
+
+	private static MSDMessage request(ContextRules rules) {
+		UbisecID id = new UbisecIDImpl();
+		id.setName("NetworkContextTest");
+		Creator creator = new CreatorImpl();
+		creator.setMgrID(id);
+		creator.setNetID(id);
+		ReqCreationInformation rci = new ReqCreationInformationImpl();
+		Calendar cal = Calendar.getInstance();
+		rci.setDate(cal);
+		rci.setTime(cal);
+		rci.setLifetime(BigInteger.valueOf(2));
+		rci.setCreator(creator);
+		ReqProcessingInformation rpi = new ReqProcessingInformationImpl();
+		rpi.setCrea(rci);
+		RequestService service = new RequestServiceImpl();
+		service.setName("videostreaming");
+		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
+		desc.setService(service);
+		MSDRequestImpl request = new MSDRequestImpl();
+		request.setDescInfo(desc);
+		request.setProcInfo(rpi);
+		request.setPropaInfo(new PropagationInformationImpl());
+		request.setClientID(BigInteger.valueOf(-1));
+		request.setReqID(BigInteger.valueOf(-1));
+		request.setCtxRules(rules);
+		MessageContent content = new MessageContentImpl();
+		content.setRequest(request);
+		MSDMessage mess = new MSDMessageImpl();
+		mess.setSender(id);
+		mess.setType(BigInteger.valueOf(15));
+		mess.setContent(content);
+		return mess;
+	}
+
+	/** The names of the services the manager's direct socket returns for the request. */
+	private static Vector ask(ContextRules rules) throws Exception {
+		Socket socket = new Socket(NetworkUtils.getIPAddress("eth0"), 9001);
+		socket.setSoTimeout(6000);
+		socket.getOutputStream().write(new JaxMeUtil().toString(request(rules)).getBytes());
+		byte[] buf = new byte[60000];
+		int n = socket.getInputStream().read(buf);
+		socket.close();
+		MSDMessage reply = new JaxMeUtil().toMSDMessage(Arrays.copyOf(buf, n));
+		Vector names = new Vector();
+		for (int i = 0; i < reply.getContent().getResults().size(); i++) {
+			MSDDescription d = (MSDDescription) reply.getContent().getResults().get(i);
+			names.add(d.getSvcDef() == null ? d.getDescID().getName() : d.getSvcDef().getGeneric().getName());
+		}
+		return names;
+	}
+
+	private static int videoServices(MSDDaemon daemon) {
+		Vector list = daemon.getManager().getLocalDescriptions();
+		int n = 0;
+		for (int i = 0; i < list.size(); i++)
+			if (((MSDDescription) list.get(i)).getSvcDef().getGeneric().getName().indexOf("ctx-video") >= 0)
+				n++;
+		return n;
+	}
+
+	@Test
+	public void beaconsCarryTheNetworkContextAndServiceRulesFilterTheResults() throws Exception {
+		MSDDaemon daemon = TestNode.start("configuration/node-ctx.xml");
+		MulticastGroup control = new MulticastGroup(this, "eth0", "239.255.20.1", 7000);
+		CtxDevices.start(4006);
+
+		InformationComponent beacon = (InformationComponent) beacons.poll(8, TimeUnit.SECONDS);
+		assertNotNull("no manager beacon", beacon);
+		ContextInformationTable ctx = beacon.getCtxInfo();
+		assertNotNull("beacon without network context", ctx);
+		ContextElement security = ContextUtil.getInstance().getContextElement("CtxSecurity", ctx.getCITable());
+		assertEquals("Secure", security.getVal().getStr());
+		assertEquals(BigInteger.valueOf(20), ContextUtil.getInstance().getContextElement("max_users", ctx.getCITable()).getVal().getInt());
+		assertNotNull(ContextUtil.getInstance().getContextElement(NetworkTemplate.CREATION_TIME, ctx.getCITable()));
+		assertEquals("hop", beacon.getCtxRules().getRoot().getCa().getName());
+		control.terminate();
+
+		// the plugin lists both devices' services as they announce themselves
+		for (int i = 0; i < 100 && videoServices(daemon) < 2; i++)
+			Thread.sleep(100);
+		assertEquals(2, videoServices(daemon));
+
+		TypeValue secure = new TypeValueImpl();
+		secure.setStr("Secure");
+		ComparisonNode rule = new ComparisonNodeImpl();
+		rule.setName("CtxSecurity");
+		rule.setOp("=");
+		rule.setVal(secure);
+		ContextNode root = new ContextNodeImpl();
+		root.setCa(rule);
+		ContextRulesTree tree = new ContextRulesTreeImpl();
+		tree.setRoot(root);
+		ContextRules rules = new ContextRulesImpl();
+		rules.setCRSvc(tree);
+		Vector found = ask(rules);
+		assertEquals(found.toString(), 1, found.size());
+		assertTrue(found.toString(), found.get(0).toString().startsWith("uuid:ctx-video-secure:"));
+
+		// the other device's CtxLoad is 90: only it is busier than 50
+		TypeValue fifty = new TypeValueImpl();
+		fifty.setInt(BigInteger.valueOf(50));
+		rule.setName("CtxLoad");
+		rule.setOp("G");
+		rule.setVal(fifty);
+		found = ask(rules);
+		assertEquals(found.toString(), 1, found.size());
+		assertTrue(found.toString(), found.get(0).toString().startsWith("uuid:ctx-video-open:"));
+	}
+}
