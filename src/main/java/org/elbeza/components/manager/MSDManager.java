@@ -43,6 +43,8 @@ import org.elbeza.msd.impl.CreatorImpl;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.msd.impl.MSDMessageImpl;
 import org.elbeza.msd.impl.MessageContentImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.ServiceAccessImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.util.InfoType;
@@ -457,11 +459,20 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			 // A client could update the TimeoutGetServices //
 			 // if precised in lifetime tag
 			 //******************************//
+			// a request without processing information gets one: the tasks read its lifetime and creator
+			if (request.getProcInfo()==null) {
+				ReqCreationInformation crea = new ReqCreationInformationImpl();
+				crea.setDate(Calendar.getInstance());
+				crea.setTime(crea.getDate());
+				crea.setLifetime(BigInteger.valueOf((timeoutGetServices + 999) / 1000));
+				request.setProcInfo(new ReqProcessingInformationImpl());
+				request.getProcInfo().setCrea(crea);
+			}
 			if (request.getProcInfo()!=null) {
 				ReqCreationInformation rci = request.getProcInfo().getCrea();
 				Creator creator = rci.getCreator();
 				if(creator == null)
-					creator = new CreatorImpl();
+					rci.setCreator(creator = new CreatorImpl());
 				creator.setNetID(netId);
 				creator.setMgrID(this.getMSDManagerID());
 				long clientTimeout= rci.getLifetime().longValue();
