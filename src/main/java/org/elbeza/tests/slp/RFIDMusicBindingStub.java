@@ -23,8 +23,8 @@ public class RFIDMusicBindingStub implements RFIDMusicPortType {
 	String addr;
 
 	/**
-	 * When set, every call goes to this MSD endpoint and the real service address travels in the
-	 * "epservice" property.
+	 * When set, every call goes to this MSD endpoint, whose path ends with the real service address
+	 * (also set as the "epservice" property).
 	 */
 	String MSDServiceAddr;
 
@@ -42,7 +42,7 @@ public class RFIDMusicBindingStub implements RFIDMusicPortType {
 	public RFIDMusicBindingStub(String ServiceAddress, String MSDAddress) {
 		addr = ServiceAddress;
 		MSDServiceAddr = new StringBuffer(String.valueOf(MSDAddress)).append(
-				"/serviceaccess").toString();
+				"/serviceaccess").append("/").append(ServiceAddress).toString();
 	}
 
 	public String getInfo(String RFID) throws java.rmi.RemoteException {

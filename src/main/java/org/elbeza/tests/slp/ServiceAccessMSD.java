@@ -277,8 +277,8 @@ public class ServiceAccessMSD {
 					serviceURL).append(" create an MSD stub to it").toString());
 
 			// With the MSD address set, the stub calls the MSD's /serviceaccess endpoint and
-			// passes serviceURL as "epservice".
-			this.rfidService = new RFIDMusicBindingStub(serviceURL, ctrUrl4MSDService);
+			// passes serviceURL and the description's id as "epservice".
+			this.rfidService = new RFIDMusicBindingStub(serviceURL + "/" + description.getDescID().getName(), ctrUrl4MSDService);
 			String RFIDs[] = new String[1];
 			String MusicInfos[] = new String[1];
 				RFIDs[0] = "x-010165-314101#";
