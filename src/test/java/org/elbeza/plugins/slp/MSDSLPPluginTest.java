@@ -156,6 +156,20 @@ public class MSDSLPPluginTest {
         checkFound(found);
         assertNotNull("not in the manager's local descriptions",
                 rfidService(daemon.getManager().getLocalDescriptions().toArray()));
+
+        // a client that polls with the ids of its request (lifetime 4 s) is told that it still runs, then that it ended
+        MSDClientAPIBindingStub stub = new MSDClientAPIBindingStub(msdUrl);
+        MSDDescription[] res = stub.getServices(request("RFIDMusicService", 4));
+        checkFound(rfidService(res));
+        String[] ids = res[0].getCreaInfo().getCreator().getDvcID().getName().split("#");
+        List<String> markers = new ArrayList<String>();
+        while (markers.size() < 3 && !markers.contains("TIMEOUT_EXPIRED")) {
+            MSDRequestImpl poll = new MSDRequestImpl();
+            poll.setClientID(new BigInteger(ids[0]));
+            poll.setReqID(new BigInteger(ids[1]));
+            markers.add(stub.getServices(poll)[0].getDescID().getName());
+        }
+        assertEquals(java.util.Arrays.asList("RUNNING_REQUEST", "TIMEOUT_EXPIRED"), markers);
     }
 
     @Test
