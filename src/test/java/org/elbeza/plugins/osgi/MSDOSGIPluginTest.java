@@ -9,13 +9,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
-import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.components.manager.MSDManager;
-import org.elbeza.framework.FrameworkMain;
-import org.elbeza.framework.FrameworkOutput;
-import org.elbeza.gui.MSDElectionGUI;
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
-import org.elbeza.msd.PlatformStartup;
 import org.elbeza.msd.ReqCreationInformation;
 import org.elbeza.msd.ReqProcessingInformation;
 import org.elbeza.msd.RequestService;
@@ -41,15 +37,10 @@ public class MSDOSGIPluginTest {
 
 	@Test
 	public void managerFindsTheGatewayServiceThroughFelix() throws Exception {
-		PlatformStartup startup = FrameworkMain.LoadConfigFile("configuration/node-osgi.xml");
-		FrameworkMain.msdaOutput = new FrameworkOutput(startup);
-		FrameworkMain.msdaGUI = new org.elbeza.gui.FrameworkGUI();
 		Framework felix = FelixLauncher.start("target/felix-test", FelixLauncher.BUNDLES);
 		HttpServer service = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		try {
-			MSDDaemon daemon = new MSDDaemon(startup, new MSDElectionGUI());
-			daemon.start();
-			MSDManager manager = daemon.getManager();
+			MSDManager manager = TestNode.start("configuration/node-osgi.xml").getManager();
 			for (int i = 0; i < 80 && !manager.isActive(); i++) {
 				Thread.sleep(100);
 			}
