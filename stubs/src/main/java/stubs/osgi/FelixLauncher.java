@@ -21,7 +21,7 @@ public class FelixLauncher {
 
     /** Packages of the class path the MSD bundle uses, handed on by the system bundle. */
     static final String CLASS_PATH_PACKAGES = "org.elbeza.components.interfaces,org.elbeza.components.plugins,"
-            + "org.elbeza.framework,org.elbeza.msd,org.elbeza.msd.impl,org.elbeza.util,org.elbeza.util.comm,"
+            + "org.elbeza.msd,org.elbeza.msd.impl,org.elbeza.util,org.elbeza.util.comm,"
             + "javax.xml.bind,org.apache.ws.jaxme.impl,javax.wsdl,javax.wsdl.factory,javax.wsdl.xml";
 
     /** Starts Felix with storage in cacheDir, installs and starts the bundle jars in order. */
