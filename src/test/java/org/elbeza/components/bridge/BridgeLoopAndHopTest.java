@@ -1,0 +1,215 @@
+package org.elbeza.components.bridge;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigInteger;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.context.ContextUtil;
+import org.elbeza.context.MSDContextManager;
+import org.elbeza.framework.FrameworkMain;
+import org.elbeza.framework.TestNode;
+import org.elbeza.msd.CombinationNode;
+import org.elbeza.msd.ComparisonNode;
+import org.elbeza.msd.ContextInformation;
+import org.elbeza.msd.ContextInformationTable;
+import org.elbeza.msd.ContextNode;
+import org.elbeza.msd.ContextRules;
+import org.elbeza.msd.ContextRulesTree;
+import org.elbeza.msd.Creator;
+import org.elbeza.msd.Hop;
+import org.elbeza.msd.InformationComponent;
+import org.elbeza.msd.MSDMessage;
+import org.elbeza.msd.MSDRequest;
+import org.elbeza.msd.MessageContent;
+import org.elbeza.msd.NetworkConfig;
+import org.elbeza.msd.ReqCreationInformation;
+import org.elbeza.msd.ReqProcessingInformation;
+import org.elbeza.msd.RequestService;
+import org.elbeza.msd.ReqDescriptionInformation;
+import org.elbeza.msd.TypeValue;
+import org.elbeza.msd.UbisecID;
+import org.elbeza.msd.impl.CombinationNodeImpl;
+import org.elbeza.msd.impl.ComparisonNodeImpl;
+import org.elbeza.msd.impl.ContextInformationImpl;
+import org.elbeza.msd.impl.ContextInformationTableImpl;
+import org.elbeza.msd.impl.ContextNodeImpl;
+import org.elbeza.msd.impl.ContextRulesImpl;
+import org.elbeza.msd.impl.ContextRulesTreeImpl;
+import org.elbeza.msd.impl.CreatorImpl;
+import org.elbeza.msd.impl.HopImpl;
+import org.elbeza.msd.impl.InformationComponentImpl;
+import org.elbeza.msd.impl.MSDMessageImpl;
+import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.msd.impl.MessageContentImpl;
+import org.elbeza.msd.impl.PropagationInformationImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
+import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.msd.impl.TypeValueImpl;
+import org.elbeza.msd.impl.UbisecIDImpl;
+import org.elbeza.util.comm.MulticastGroup;
+import org.elbeza.util.comm.MulticastGroupCallback;
+import org.junit.Test;
+
+/**
+ * Rules of MSDBridge for a request (type 2) heard on network ctxA's data group
+ * (configuration/bridge-ctx.xml: ctxA and ctxB on eth0, context management on): a request it already
+ * forwarded is dropped, one that has been on ctxB is not sent back there, and one whose network rules
+ * fail (its hop count once the bridge counts itself, or ctxB's context from its manager's beacon) stops
+ * at the bridge; the others reach ctxB's data group with the bridge's hop.
+ */
+public class BridgeLoopAndHopTest implements MulticastGroupCallback {
+
+	private final Map reachedB = new HashMap();
+
+	public void receivedMessage(MSDMessage mess) {
+		if (mess.getType().intValue() == 2) {
+			MSDRequest r = mess.getContent().getRequest();
+			synchronized (reachedB) {
+				reachedB.put(r.getDescInfo().getService().getName(), r);
+				reachedB.notifyAll();
+			}
+		}
+	}
+
+	private static UbisecID id(String name) {
+		UbisecID id = new UbisecIDImpl();
+		id.setName(name);
+		return id;
+	}
+
+	private static MSDRequest request(String name) {
+		RequestService service = new RequestServiceImpl();
+		service.setName(name);
+		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
+		desc.setService(service);
+		MSDRequest request = new MSDRequestImpl();
+		request.setClientID(BigInteger.ZERO);
+		request.setReqID(BigInteger.ZERO);
+		request.setDescInfo(desc);
+		Creator creator = new CreatorImpl();
+		creator.setMgrID(id("managerA"));
+		creator.setNetID(id("ctxA"));
+		ReqCreationInformation crea = new ReqCreationInformationImpl();
+		crea.setDate(Calendar.getInstance());
+		crea.setTime(crea.getDate());
+		crea.setLifetime(BigInteger.ONE);
+		crea.setCreator(creator);
+		ReqProcessingInformation proc = new ReqProcessingInformationImpl();
+		proc.setCrea(crea);
+		request.setProcInfo(proc);
+		request.setPropaInfo(new PropagationInformationImpl());
+		return request;
+	}
+
+	private static MSDRequest withHop(String name, String bridge, String src, String dest) {
+		MSDRequest request = request(name);
+		Hop hop = new HopImpl();
+		hop.setTime(Calendar.getInstance());
+		hop.setSecurity("nosecurity");
+		hop.setBridgeID(id(bridge));
+		hop.setSrcNetID(id(src));
+		hop.setDestNetID(id(dest));
+		request.getPropaInfo().getHops().add(hop);
+		return request;
+	}
+
+	private static ContextNode rule(String name, String op, TypeValue value) {
+		ComparisonNode c = new ComparisonNodeImpl();
+		c.setName(name);
+		c.setOp(op);
+		c.setVal(value);
+		ContextNode n = new ContextNodeImpl();
+		n.setCa(c);
+		return n;
+	}
+
+	/** A request with hop 0 in its network context and the network rule: hop L maxHop AND CtxSecurity = security. */
+	private static MSDRequest withRules(String name, int maxHop, String security) {
+		MSDRequest request = request(name);
+		TypeValue hops = new TypeValueImpl();
+		hops.setInt(BigInteger.valueOf(maxHop));
+		TypeValue sec = new TypeValueImpl();
+		sec.setStr(security);
+		CombinationNode and = new CombinationNodeImpl();
+		and.setOp("AND");
+		and.setCN1(rule("hop", "L", hops));
+		and.setCN2(rule("CtxSecurity", "=", sec));
+		ContextNode root = new ContextNodeImpl();
+		root.setCi(and);
+		ContextRulesTree tree = new ContextRulesTreeImpl();
+		tree.setRoot(root);
+		ContextRules rules = new ContextRulesImpl();
+		rules.setCRNet(tree);
+		request.setCtxRules(rules);
+		ContextInformationTable net = new ContextInformationTableImpl();
+		net.getCITable().add(ContextUtil.getInstance().createCtxElement("hop", 0));
+		ContextInformation info = new ContextInformationImpl();
+		info.setCINet(net);
+		request.setCtxInfo(info);
+		return request;
+	}
+
+	private static void send(MulticastGroup group, MSDRequest request) {
+		MessageContent content = new MessageContentImpl();
+		content.setRequest(request);
+		MSDMessage mess = new MSDMessageImpl();
+		mess.setSender(id("BridgeLoopAndHopTest"));
+		mess.setType(BigInteger.valueOf(2));
+		mess.setContent(content);
+		group.sendMSDMessage(mess);
+	}
+
+	@Test
+	public void loopAndHopChecks() throws Exception {
+		MSDDaemon daemon = TestNode.start("configuration/bridge-ctx.xml");
+		MSDBridge bridge = daemon.getStackBridge();
+		// as on the activation messages of the two networks' managers
+		List networks = FrameworkMain.LoadConfigFile("configuration/bridge-ctx.xml").getNetworks();
+		bridge.activateInterface((NetworkConfig) networks.get(0));
+		bridge.activateInterface((NetworkConfig) networks.get(1));
+		// ctxB's manager as its beacon makes it known, with its network context (CtxSecurity Secure)
+		MSDContextManager ctxB = new MSDContextManager();
+		ctxB.setNetworkContextFile("configuration/netctx.xml");
+		InformationComponent managerB = new InformationComponentImpl();
+		managerB.setCompID(id("managerB"));
+		managerB.setNetName("ctxB");
+		managerB.setCtxInfo(ctxB.getLastNetworkCtx());
+		bridge.updateInfoComponent(1, managerB);
+
+		MulticastGroup dataB = new MulticastGroup(this, "eth0", "239.255.22.2", 7001);
+		MulticastGroup dataA = new MulticastGroup(null, "eth0", "239.255.21.2", 7001);
+		send(dataA, withHop("alreadyForwarded", "bridgectx", "ctxB", "ctxA"));
+		send(dataA, withHop("beenOnB", "otherbridge", "ctxB", "ctxA"));
+		send(dataA, withRules("pastHopCount", 1, "Secure"));
+		send(dataA, withRules("notForThisNetwork", 5, "Open"));
+		// the bridge handles ctxA's requests in turn: once these three are on ctxB, the others were refused
+		send(dataA, withHop("fromOtherNetwork", "otherbridge", "ctxC", "ctxA"));
+		send(dataA, withRules("withinRules", 5, "Secure"));
+		send(dataA, request("plain"));
+		synchronized (reachedB) {
+			for (long end = System.currentTimeMillis() + 5000; reachedB.size() < 3 && System.currentTimeMillis() < end;)
+				reachedB.wait(500);
+		}
+		Thread.sleep(300);
+		dataA.terminate();
+		dataB.terminate();
+		assertEquals("[fromOtherNetwork, plain, withinRules]", new java.util.TreeSet(reachedB.keySet()).toString());
+
+		// the forwarded request counts the bridge in its hop context and its propagation path
+		MSDRequest forwarded = (MSDRequest) reachedB.get("withinRules");
+		List ctx = forwarded.getCtxInfo().getCINet().getCITable();
+		assertEquals(BigInteger.ONE, ContextUtil.getInstance().getContextElement("hop", ctx).getVal().getInt());
+		assertEquals(1, forwarded.getPropaInfo().getHops().size());
+		Hop hop = (Hop) forwarded.getPropaInfo().getHops().get(0);
+		assertEquals("bridgectx", hop.getBridgeID().getName());
+		assertEquals("ctxA", hop.getSrcNetID().getName());
+		assertEquals("ctxB", hop.getDestNetID().getName());
+	}
+}
