@@ -109,12 +109,14 @@ public class ThreadBridgingInterface extends Thread implements CommunicatorCallb
 	public void newDescription(MSDDescription description) {
 		// While activeIn is false, incoming messages are dropped without notice.
 		if (activeIn) {
+			FrameworkMain.msdaGUI.notify(netId.getName() + "> description " + description.getDescID().getName());
 			bridge.processIncomingMessage(netId, bridgeInterfaceId, description);
 		}
 	}
 	
 	public void newRequest(MSDRequest request) {
 		if (activeIn) {
+			FrameworkMain.msdaGUI.notify(netId.getName() + "> request " + request.getClientID() + "#" + request.getReqID());
 			bridge.processIncomingMessage(netId, bridgeInterfaceId, request);
 		}
 
@@ -122,6 +124,7 @@ public class ThreadBridgingInterface extends Thread implements CommunicatorCallb
 	
 	public void responseRequest(MSDMessage message) {
 		if (activeIn) {
+			FrameworkMain.msdaGUI.notify(netId.getName() + "> response " + message.getRespCode());
 			bridge.processIncomingMessage(netId, bridgeInterfaceId, message);
 		}
 
