@@ -36,6 +36,7 @@ import org.elbeza.msd.MessageContent;
 import org.elbeza.msd.NetworkConfig;
 import org.elbeza.msd.Param;
 import org.elbeza.msd.ReqCreationInformation;
+import org.elbeza.msd.ReqProcessingInformation;
 import org.elbeza.msd.ServiceAccess;
 import org.elbeza.msd.UbisecID;
 import org.elbeza.msd.impl.CreationInformationImpl;
@@ -43,6 +44,8 @@ import org.elbeza.msd.impl.CreatorImpl;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.msd.impl.MSDMessageImpl;
 import org.elbeza.msd.impl.MessageContentImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.ServiceAccessImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.util.InfoType;
@@ -457,11 +460,24 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			 // A client could update the TimeoutGetServices //
 			 // if precised in lifetime tag
 			 //******************************//
+			// a request sent without processing information gets the manager's timeout as its
+			// lifetime, which the plugin tasks read
+			if (request.getProcInfo()==null) {
+				ReqCreationInformation crea = new ReqCreationInformationImpl();
+				crea.setDate(Calendar.getInstance());
+				crea.setTime(crea.getDate());
+				crea.setLifetime(BigInteger.valueOf(TimeoutGetServices / 1000));
+				ReqProcessingInformation proc = new ReqProcessingInformationImpl();
+				proc.setCrea(crea);
+				request.setProcInfo(proc);
+			}
 			if (request.getProcInfo()!=null) {
 				ReqCreationInformation rci = request.getProcInfo().getCrea();
 				Creator creator = rci.getCreator();
-				if(creator == null)
+				if(creator == null) {
 					creator = new CreatorImpl();
+					rci.setCreator(creator);
+				}
 				creator.setNetID(netId);
 				creator.setMgrID(this.getMSDManagerID());
 				long clientTimeout= rci.getLifetime().longValue();

@@ -13,6 +13,7 @@ import javax.xml.namespace.QName;
 import org.apache.axis.AxisEngine;
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
+import org.apache.axis.encoding.XMLType;
 
 public class CallImpl extends Call {
 
@@ -24,6 +25,10 @@ public class CallImpl extends Call {
 
     public Object invoke(Object[] params) {
         try {
+            // with no return type set, every result is an output parameter (Axis would take the first as the return)
+            if (getReturnType() == null) {
+                setReturnType(XMLType.AXIS_VOID);
+            }
             return super.invoke(params);
         } catch (RemoteException e) {
             return e;
