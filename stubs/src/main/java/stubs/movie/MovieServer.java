@@ -179,13 +179,17 @@ public class MovieServer {
         throw new IOException("no IPv4 address on this host");
     }
 
-    /** MovieServer [data file [port]]: defaults stubs/movie/movies.txt and 8090, on this host's address. */
-    public static void main(String[] args) throws Exception {
-        File data = new File(args.length > 0 ? args[0] : "stubs/movie/movies.txt");
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 8090;
-        MovieServer server = new MovieServer(data, localAddress(), port);
+    /** Serves the films of dataFile on this host's address and registers service:Movie:<its URL> in SLP. */
+    public static MovieServer start(File dataFile, int port) throws Exception {
+        MovieServer server = new MovieServer(dataFile, localAddress(), port);
         ServiceURL url = new ServiceURL("service:Movie:" + server.getURL(), ServiceURL.LIFETIME_PERMANENT);
         ServiceLocationManager.getAdvertiser(Locale.FRANCE).register(url, new Vector());
-        System.out.println("MovieServer: " + server.getURL() + " serves " + data + ", registered in SLP as " + url);
+        System.out.println("MovieServer: " + server.getURL() + " serves " + dataFile + ", registered in SLP as " + url);
+        return server;
+    }
+
+    /** MovieServer [data file [port]]: defaults stubs/movie/movies.txt and 8090, on this host's address. */
+    public static void main(String[] args) throws Exception {
+        start(new File(args.length > 0 ? args[0] : "stubs/movie/movies.txt"), args.length > 1 ? Integer.parseInt(args[1]) : 8090);
     }
 }
