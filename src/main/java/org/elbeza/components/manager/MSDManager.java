@@ -36,7 +36,6 @@ import org.elbeza.msd.MessageContent;
 import org.elbeza.msd.NetworkConfig;
 import org.elbeza.msd.Param;
 import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqProcessingInformation;
 import org.elbeza.msd.ServiceAccess;
 import org.elbeza.msd.UbisecID;
 import org.elbeza.msd.impl.CreationInformationImpl;
@@ -460,24 +459,20 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			 // A client could update the TimeoutGetServices //
 			 // if precised in lifetime tag
 			 //******************************//
-			// a request sent without processing information gets the manager's timeout as its
-			// lifetime, which the plugin tasks read
+			// a request without processing information gets one: the tasks read its lifetime and creator
 			if (request.getProcInfo()==null) {
 				ReqCreationInformation crea = new ReqCreationInformationImpl();
 				crea.setDate(Calendar.getInstance());
 				crea.setTime(crea.getDate());
-				crea.setLifetime(BigInteger.valueOf(TimeoutGetServices / 1000));
-				ReqProcessingInformation proc = new ReqProcessingInformationImpl();
-				proc.setCrea(crea);
-				request.setProcInfo(proc);
+				crea.setLifetime(BigInteger.valueOf((timeoutGetServices + 999) / 1000));
+				request.setProcInfo(new ReqProcessingInformationImpl());
+				request.getProcInfo().setCrea(crea);
 			}
 			if (request.getProcInfo()!=null) {
 				ReqCreationInformation rci = request.getProcInfo().getCrea();
 				Creator creator = rci.getCreator();
-				if(creator == null) {
-					creator = new CreatorImpl();
-					rci.setCreator(creator);
-				}
+				if(creator == null)
+					rci.setCreator(creator = new CreatorImpl());
 				creator.setNetID(netId);
 				creator.setMgrID(this.getMSDManagerID());
 				long clientTimeout= rci.getLifetime().longValue();
