@@ -1,0 +1,193 @@
+package org.elbeza.plugins.upnp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Vector;
+
+import org.elbeza.clientsamples.upnp.rfid.RFIDMusicBindingStub;
+import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.framework.TestNode;
+import org.elbeza.msd.Creator;
+import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDMessage;
+import org.elbeza.msd.Method;
+import org.elbeza.msd.ReqCreationInformation;
+import org.elbeza.msd.ReqDescriptionInformation;
+import org.elbeza.msd.ReqProcessingInformation;
+import org.elbeza.msd.RequestService;
+import org.elbeza.msd.UbisecID;
+import org.elbeza.msd.impl.CreatorImpl;
+import org.elbeza.msd.impl.MSDMessageImpl;
+import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.msd.impl.MessageContentImpl;
+import org.elbeza.msd.impl.PropagationInformationImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
+import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.msd.impl.UbisecIDImpl;
+import org.elbeza.upnpdevice.sample.DeviceDesc;
+import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
+import org.elbeza.upnpdevice.sample.CPListener.UPnPSearchResponseListenerImpl;
+import org.elbeza.util.JaxMeUtil;
+import org.elbeza.util.comm.NetworkUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.siemens.upnp.UPnPConstants;
+import com.siemens.upnp.controlpoint.ControlPoint;
+import com.siemens.upnp.controlpoint.ProxyDevice;
+import com.siemens.upnp.controlpoint.ProxyService;
+
+/**
+ * P1: a manager that loads MSDUPnPPlugin (configuration/node-upnp.xml: plugin HTTP port 8090, direct
+ * MSD socket 9001) announces the MSD as UPnP devices and lists the RFID sample device it hears
+ * announced; J7: a service access through the MSD reaches that device. Runs on a LAN host with a
+ * display (.ci/test).
+ */
+public class MSDUPnPPluginTest {
+	private static MSDDaemon daemon;
+	private static String ip;
+
+	@BeforeClass
+	public static void startNodeThenDevice() throws Exception {
+		daemon = TestNode.start("configuration/node-upnp.xml");
+		ip = NetworkUtils.getIPAddress("eth0");
+		// the plugin is active once the manager's devices answer a search
+		for (int i = 0; i < 40 && find("msdservice:1:0", 500) == null; i++)
+			;
+		new UPnPSampleDevices().TestDevice();
+	}
+
+	/** The device that answers a search for the service type first, or null. */
+	private static ProxyDevice find(String serviceType, int millis) throws Exception {
+		ControlPoint cp = ControlPoint.getInstance();
+		DeviceDesc found = new DeviceDesc();
+		UPnPSearchResponseListenerImpl listener = new UPnPSearchResponseListenerImpl(found);
+		cp.addUPnPSearchListener(listener);
+		try {
+			cp.searchAsync(UPnPConstants.SearchForServiceType(serviceType));
+			for (int i = 0; i < millis / 10 && found.getDescriptionURL() == null; i++)
+				Thread.sleep(10);
+		} finally {
+			cp.removeUPnPSearchListener(listener);
+		}
+		return found.getDescriptionURL() == null ? null : cp.createDevice(new URL(found.getDescriptionURL()));
+	}
+
+	/** The manager's local description of the RFID service, waited for up to 10 s. */
+	private static MSDDescription listedRfidService() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			Vector list = daemon.getManager().getLocalDescriptions();
+			for (int k = 0; k < list.size(); k++) {
+				MSDDescription d = (MSDDescription) list.get(k);
+				if (d.getSvcDef().getGeneric().getName().indexOf("RFIDMusicService") >= 0)
+					return d;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/** Sends a request for the name to the direct MSD socket, as ClientUPnPSocket does; returns the reply. */
+	private static MSDMessage askDirectSocket(String name) throws Exception {
+		UbisecID id = new UbisecIDImpl();
+		id.setName("MSDUPnPPluginTest");
+		Creator creator = new CreatorImpl();
+		creator.setMgrID(id);
+		creator.setNetID(id);
+		ReqCreationInformation rci = new ReqCreationInformationImpl();
+		Calendar cal = Calendar.getInstance();
+		rci.setDate(cal);
+		rci.setTime(cal);
+		rci.setLifetime(BigInteger.valueOf(2));
+		rci.setCreator(creator);
+		ReqProcessingInformation rpi = new ReqProcessingInformationImpl();
+		rpi.setCrea(rci);
+		RequestService service = new RequestServiceImpl();
+		service.setName(name);
+		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
+		desc.setService(service);
+		MSDRequestImpl request = new MSDRequestImpl();
+		request.setProcInfo(rpi);
+		request.setDescInfo(desc);
+		request.setPropaInfo(new PropagationInformationImpl());
+		request.setClientID(BigInteger.valueOf(-1));
+		request.setReqID(BigInteger.valueOf(-1));
+		MessageContentImpl content = new MessageContentImpl();
+		content.setRequest(request);
+		MSDMessage message = new MSDMessageImpl();
+		message.setSender(id);
+		message.setType(BigInteger.valueOf(15));
+		message.setContent(content);
+		JaxMeUtil jaxme = new JaxMeUtil();
+		Socket s = new Socket(ip, 9001);
+		try {
+			s.setSoTimeout(10000);
+			s.getOutputStream().write(jaxme.toString(message).getBytes());
+			InputStream in = s.getInputStream();
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			byte[] buf = new byte[30000];
+			int n = in.read(buf);
+			reply.write(buf, 0, n);
+			return jaxme.toMSDMessage(reply.toByteArray());
+		} finally {
+			s.close();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void msdIsAnnouncedAndTheDeviceIsListed() throws Exception {
+		ProxyDevice msd = find("msdservice:1:0", 4000);
+		assertNotNull("no msdservice:1:0", msd);
+		assertEquals("urn:schemas-upnp-org:device:msd_device:1", msd.getDeviceType());
+		assertEquals("http://" + ip + ":8090/discovery", ((ProxyService) msd.getServices().get(0)).getControlURL());
+		ProxyDevice direct = find("directmsdservice:1:0", 4000);
+		assertNotNull("no directmsdservice:1:0", direct);
+		assertEquals("urn:schemas-upnp-org:device:direct_msd_device:1", direct.getDeviceType());
+		assertEquals("http://" + ip + ":9001", ((ProxyService) direct.getServices().get(0)).getControlURL());
+
+		// the RFID device's announcement becomes a local description
+		MSDDescription listed = listedRfidService();
+		assertNotNull("the RFID device is not listed", listed);
+		assertEquals("uuid:2000E8699FB4:urn:schemas-upnp-org:service:RFIDMusicService", listed.getSvcDef().getGeneric().getName());
+		assertEquals("UPnP", listed.getSvcDef().getOriginal().getProtocolName());
+		assertEquals("UPnP", listed.getCreaInfo().getPlugin().getName());
+		List methods = listed.getSvcDef().getGeneric().getMethods();
+		String[] names = { "getInfo", "setInfo", "setInfos", "getImage" };
+		assertEquals(names.length, methods.size());
+		for (int i = 0; i < names.length; i++)
+			assertEquals(names[i], ((Method) methods.get(i)).getName());
+
+		// and is returned to a request for RFIDMusicService
+		MSDMessage reply = askDirectSocket("RFIDMusicService");
+		assertEquals(17, reply.getType().intValue());
+		MSDDescription found = (MSDDescription) reply.getContent().getResults().get(0);
+		assertEquals(listed.getDescID().getName(), found.getDescID().getName());
+		assertTrue(found.getSvcDef().getGeneric().getAddr().getLocation(),
+				found.getSvcDef().getGeneric().getAddr().getLocation().endsWith(":8088/2000E8699FB4/control/RFIDMusicService"));
+	}
+
+	@Test(timeout = 60000)
+	public void serviceAccessThroughTheMSDReachesTheDevice() throws Exception {
+		MSDDescription listed = listedRfidService();
+		assertNotNull("the RFID device is not listed", listed);
+		MSDDescription found = (MSDDescription) askDirectSocket("RFIDMusicService").getContent().getResults().get(0);
+		// as ClientRFID.initiateServiceAccess builds it: the service location and the description ID
+		RFIDMusicBindingStub rfid = new RFIDMusicBindingStub(
+				found.getSvcDef().getGeneric().getAddr().getLocation() + "/" + found.getDescID().getName(),
+				"http://" + ip + ":8090/discovery");
+		assertEquals("MOZART WOLFGANG   AMADEUS PETITE MUSIQUE DE NUIT#MOZART WOLFGANG   AMADEUS PIANO QUARTET 1,2#",
+				rfid.getInfo("4-010165-314153"));
+		assertEquals("", rfid.getInfo("9-999999-999999"));
+	}
+}
