@@ -180,6 +180,9 @@ public class MovieServer {
         File data = new File(args.length > 0 ? args[0] : "stubs/movie/movies.txt");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8090;
         MovieServer server = new MovieServer(data, localAddress(), port);
+        // Ariadne: its WSDL goes to the SD service of this host, where the Ariadne parts look
+        new org.elbeza.plugins.ariadne.SDService.SDBindingStub("http://" + localAddress() + ":8080/services/SD").register(
+                Files.readString(new File("configuration/MovieService.wsdl").toPath()), server.getURL(), "", "");
         System.out.println("MovieServer: " + server.getURL() + " serves " + data);
     }
 }
