@@ -163,13 +163,20 @@ public class SDServer {
         }
     }
 
-    /** SDServer [port]: serves /services/SD on every address of this host (port 8080 by default). */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+    /** Serves /services/SD on every address of this host; stop() ends it. */
+    public static SimpleAxisServer serve(int port) throws Exception {
         SimpleAxisServer server = new SimpleAxisServer();
         server.setMyConfig(new XMLStringProvider(DEPLOYMENT));
         server.setServerSocket(new ServerSocket(port));
-        server.start(false);
+        server.start(true);
+        return server;
+    }
+
+    /** SDServer [port]: the SD service on port 8080 by default, until the program is ended. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        serve(port);
         System.out.printf("SD service on port %d, path /services/SD%n", port);
+        Thread.currentThread().join();
     }
 }

@@ -3,6 +3,9 @@
 // that its TypeDesc names; each value is read by the deserializer of its type.
 package csoap.xml.rpc.encoding;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+
 import javax.xml.namespace.QName;
 
 import org.apache.axis.encoding.DeserializationContext;
@@ -26,10 +29,24 @@ public class ComplexTypeDeserializer extends DeserializerImpl {
     public void onStartElement(String namespace, String localName, String prefix, Attributes attributes,
             DeserializationContext context) throws SAXException {
         try {
-            value = javaType.newInstance();
+            value = newBean();
         } catch (Exception e) {
             throw new SAXException("cannot make a " + javaType.getName(), e);
         }
+    }
+
+    /** A bean without a no-argument constructor (GetServiceData(int)) is made by its first one, given defaults. */
+    private Object newBean() throws Exception {
+        Constructor c = javaType.getConstructors()[0];
+        for (Constructor k : javaType.getConstructors()) {
+            if (k.getParameterCount() == 0) c = k;
+        }
+        Object[] args = new Object[c.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class t = c.getParameterTypes()[i];
+            args[i] = t.isPrimitive() ? Array.get(Array.newInstance(t, 1), 0) : null;
+        }
+        return c.newInstance(args);
     }
 
     public SOAPHandler onStartChild(String namespace, String localName, String prefix, Attributes attributes,

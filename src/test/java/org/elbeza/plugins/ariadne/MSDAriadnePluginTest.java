@@ -1,0 +1,110 @@
+package org.elbeza.plugins.ariadne;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Calendar;
+
+import org.apache.axis.transport.http.SimpleAxisServer;
+import org.elbeza.components.manager.MSDManager;
+import org.elbeza.components.plugins.IFUtils;
+import org.elbeza.framework.TestNode;
+import org.elbeza.msd.Generic;
+import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.ReqCreationInformation;
+import org.elbeza.msd.ReqProcessingInformation;
+import org.elbeza.msd.RequestService;
+import org.elbeza.msd.impl.CreatorImpl;
+import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.msd.impl.PropagationInformationImpl;
+import org.elbeza.msd.impl.ReqCreationInformationImpl;
+import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
+import org.elbeza.msd.impl.ReqProcessingInformationImpl;
+import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.plugins.ariadne.SDService.GetServiceData;
+import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
+import org.elbeza.plugins.ariadne.SDService.SDPortType;
+import org.elbeza.util.InfoType;
+import org.junit.Test;
+
+import stubs.ariadne.SDServer;
+
+/**
+ * P4: a manager that loads MSDAriadnePlugin registers the MSD with the SD service of its host and
+ * answers a request through it. Runs on a LAN host with a display (.ci/test).
+ */
+public class MSDAriadnePluginTest {
+
+	@Test
+	public void managerRegistersWithTheSDServiceAndFindsTheMovieServiceThroughIt() throws Exception {
+		SimpleAxisServer sdServer = SDServer.serve(8080);
+		try {
+			String ip = new IFUtils().getLocalHostAddresses()[0];
+			SDPortType sd = new SDBindingStub("http://" + ip + ":8080/services/SD");
+			String movieWsdl = read("configuration/MovieService.wsdl");
+			String movieEP = "http://" + ip + ":8090/MovieService";
+			sd.register(movieWsdl, movieEP, "", "");
+
+			MSDManager manager = TestNode.start("configuration/node-ariadne.xml").getManager();
+			for (int i = 0; i < 80 && !manager.isActive(); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue("no manager", manager.isActive());
+
+			// the plugin registered the MSD's WSDL (one-way, so it may take a moment)
+			GetServiceData[] msd = new GetServiceData[0];
+			for (int i = 0; i < 50 && msd.length == 0; i++) {
+				Thread.sleep(100);
+				msd = sd.getServices(read("configuration/MSDServiceInterface.wsdl"));
+			}
+			assertEquals(1, msd.length);
+			assertEquals("http://" + ip + ":8088/discovery", msd[0].getServiceEP());
+			assertEquals(1, sd.getServices(movieWsdl).length);
+
+			MSDDescription[] found = manager.getServices(request("MovieService"));
+			assertEquals(1, found.length);
+			Generic generic = found[0].getSvcDef().getGeneric();
+			assertEquals("Ariadne", found[0].getSvcDef().getOriginal().getProtocolName());
+			assertEquals("urn:MovieService", generic.getName());
+			assertEquals(movieEP, generic.getAddr().getLocation());
+			assertEquals(6, generic.getMethods().size());
+			assertTrue(manager.getLocalDescriptions().contains(found[0]));
+
+			// a service nobody registered: only the timeout marker comes back. The plugin's searches
+			// share one SD stub, so the first request's searches (its lifetime) must be over first.
+			Thread.sleep(2500);
+			MSDDescription[] none = manager.getServices(request("urn:OtherService"));
+			assertEquals(1, none.length);
+			assertEquals(InfoType.TIMEOUT_EXPIRED, none[0].getDescID().getName());
+		} finally {
+			sdServer.stop();
+		}
+	}
+
+	private static String read(String file) throws Exception {
+		return new String(Files.readAllBytes(Paths.get(file)), "UTF-8");
+	}
+
+	/** A request for a service by name, with a lifetime of 2 s. */
+	private static MSDRequestImpl request(String serviceName) {
+		ReqCreationInformation crea = new ReqCreationInformationImpl();
+		crea.setCreator(new CreatorImpl());
+		crea.setDate(Calendar.getInstance());
+		crea.setTime(Calendar.getInstance());
+		crea.setLifetime(BigInteger.valueOf(2));
+		ReqProcessingInformation proc = new ReqProcessingInformationImpl();
+		proc.setCrea(crea);
+		RequestService service = new RequestServiceImpl();
+		service.setName(serviceName);
+		ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
+		desc.setService(service);
+		MSDRequestImpl request = new MSDRequestImpl();
+		request.setDescInfo(desc);
+		request.setProcInfo(proc);
+		request.setPropaInfo(new PropagationInformationImpl());
+		return request;
+	}
+}
