@@ -127,7 +127,7 @@ public class SDServer {
     private void remove(String wsdl, String ep) {
         for (int i = entries.size() - 1; i >= 0; i--) {
             Entry e = entries.get(i);
-            if (e.wsdl.equals(wsdl) && String.valueOf(e.ep).equals(String.valueOf(ep))) entries.remove(i);
+            if (e.wsdl.equals(wsdl) && java.util.Objects.equals(e.ep, ep)) entries.remove(i);
         }
     }
 
