@@ -184,19 +184,15 @@ public class MovieServer {
         MovieServer server = new MovieServer(dataFile, localAddress(), port);
         ServiceURL url = new ServiceURL("service:Movie:" + server.getURL(), ServiceURL.LIFETIME_PERMANENT);
         ServiceLocationManager.getAdvertiser(Locale.FRANCE).register(url, new Vector());
-<<<<<<< HEAD
         System.out.println("MovieServer: " + server.getURL() + " serves " + dataFile + ", registered in SLP as " + url);
         return server;
     }
 
     /** MovieServer [data file [port]]: defaults stubs/movie/movies.txt and 8090, on this host's address. */
     public static void main(String[] args) throws Exception {
-        start(new File(args.length > 0 ? args[0] : "stubs/movie/movies.txt"), args.length > 1 ? Integer.parseInt(args[1]) : 8090);
-=======
-        System.out.println("MovieServer: " + server.getURL() + " serves " + data + ", registered in SLP as " + url);
+        MovieServer server = start(new File(args.length > 0 ? args[0] : "stubs/movie/movies.txt"), args.length > 1 ? Integer.parseInt(args[1]) : 8090);
         // Ariadne: its WSDL goes to the SD service of this host, where the Ariadne parts look
         new org.elbeza.plugins.ariadne.SDService.SDBindingStub("http://" + localAddress() + ":8080/services/SD").register(
                 Files.readString(new File("configuration/MovieService.wsdl").toPath()), server.getURL(), "", "");
->>>>>>> ariadne
     }
 }
