@@ -1,7 +1,6 @@
 package org.elbeza.framework;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
@@ -32,21 +31,27 @@ import org.junit.Test;
  */
 public class ElectionTest implements MulticastGroupCallback {
 
-	private final LinkedBlockingQueue fromNode = new LinkedBlockingQueue();
+	private final LinkedBlockingQueue beacons = new LinkedBlockingQueue();
 	private String nodeId;
 	private volatile boolean otherManagerAlive = true;
 
 	public void receivedMessage(MSDMessage mess) {
 		// beacons (10 manager, 11 device) carry the information component of the node that sends them
-		if (nodeId != null && mess.getContent() != null && mess.getContent().getControl() != null
-				&& nodeId.equals(mess.getContent().getControl().getInfoComp().getCompID().getName())) {
-			fromNode.offer(mess.getType());
+		if (mess.getContent() != null && mess.getContent().getControl() != null) {
+			beacons.offer(mess);
 		}
 	}
 
+	/** The type of the next beacon of the node, -1 if none comes within the time. */
 	private int nextTypeFromNode(int seconds) throws InterruptedException {
-		BigInteger type = (BigInteger) fromNode.poll(seconds, TimeUnit.SECONDS);
-		return type == null ? -1 : type.intValue();
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		MSDMessage mess;
+		while ((mess = (MSDMessage) beacons.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
+			if (nodeId.equals(mess.getContent().getControl().getInfoComp().getCompID().getName())) {
+				return mess.getType().intValue();
+			}
+		}
+		return -1;
 	}
 
 	private static MSDMessage managerBeacon(float benefit) {
@@ -119,8 +124,8 @@ public class ElectionTest implements MulticastGroupCallback {
 		control.sendMSDMessage(managerBeacon(1f));
 		Thread.sleep(1000);
 		assertTrue(daemon.getManager().isActive());
-		fromNode.clear();
-		assertNotNull(fromNode.poll(7, TimeUnit.SECONDS));
+		beacons.clear();
+		assertTrue(nextTypeFromNode(7) == 10);
 
 		// one of higher benefit does
 		control.sendMSDMessage(managerBeacon(Float.MAX_VALUE));
