@@ -1,7 +1,7 @@
 package org.elbeza.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -54,13 +54,13 @@ public class JaxMeUtilTest {
 		MSDDescription desc = (MSDDescription) message.getContent().getResults().get(0);
 		assertSameDescription(desc, (MSDDescription) again.getContent().getResults().get(0));
 
-		// a description alone is written as an MSDDesc document, without its context rules
+		// a description alone is written as an MSDDesc document, with its context rules
 		ContextRules rules = new ContextRulesImpl();
 		desc.setCtxRules(rules);
 		String xml = jaxme.toString(desc);
 		MSDDesc read = (MSDDesc) JAXBContext.newInstance("org.elbeza.msd").createUnmarshaller()
 				.unmarshal(new InputSource(new StringReader(xml)));
 		assertSameDescription(desc, read);
-		assertNull(read.getCtxRules());
+		assertNotNull(read.getCtxRules());
 	}
 }
