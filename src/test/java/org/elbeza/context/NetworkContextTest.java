@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
-import java.net.Socket;
-import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Vector;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,33 +17,15 @@ import org.elbeza.msd.ContextInformationTable;
 import org.elbeza.msd.ContextNode;
 import org.elbeza.msd.ContextRules;
 import org.elbeza.msd.ContextRulesTree;
-import org.elbeza.msd.Creator;
 import org.elbeza.msd.InformationComponent;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
-import org.elbeza.msd.MessageContent;
-import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqDescriptionInformation;
-import org.elbeza.msd.ReqProcessingInformation;
-import org.elbeza.msd.RequestService;
 import org.elbeza.msd.TypeValue;
-import org.elbeza.msd.UbisecID;
 import org.elbeza.msd.impl.ComparisonNodeImpl;
 import org.elbeza.msd.impl.ContextNodeImpl;
 import org.elbeza.msd.impl.ContextRulesImpl;
 import org.elbeza.msd.impl.ContextRulesTreeImpl;
-import org.elbeza.msd.impl.CreatorImpl;
-import org.elbeza.msd.impl.MSDMessageImpl;
-import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.MessageContentImpl;
-import org.elbeza.msd.impl.PropagationInformationImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.msd.impl.TypeValueImpl;
-import org.elbeza.msd.impl.UbisecIDImpl;
-import org.elbeza.util.JaxMeUtil;
 import org.elbeza.util.comm.MulticastGroup;
 import org.elbeza.util.comm.MulticastGroupCallback;
 import org.elbeza.util.comm.NetworkUtils;
@@ -68,49 +47,9 @@ public class NetworkContextTest implements MulticastGroupCallback {
 			beacons.offer(mess.getContent().getControl().getInfoComp());
 	}
 
-	private static MSDMessage request(ContextRules rules) {
-		UbisecID id = new UbisecIDImpl();
-		id.setName("NetworkContextTest");
-		Creator creator = new CreatorImpl();
-		creator.setMgrID(id);
-		creator.setNetID(id);
-		ReqCreationInformation rci = new ReqCreationInformationImpl();
-		Calendar cal = Calendar.getInstance();
-		rci.setDate(cal);
-		rci.setTime(cal);
-		rci.setLifetime(BigInteger.valueOf(2));
-		rci.setCreator(creator);
-		ReqProcessingInformation rpi = new ReqProcessingInformationImpl();
-		rpi.setCrea(rci);
-		RequestService service = new RequestServiceImpl();
-		service.setName("videostreaming");
-		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequestImpl request = new MSDRequestImpl();
-		request.setDescInfo(desc);
-		request.setProcInfo(rpi);
-		request.setPropaInfo(new PropagationInformationImpl());
-		request.setClientID(BigInteger.valueOf(-1));
-		request.setReqID(BigInteger.valueOf(-1));
-		request.setCtxRules(rules);
-		MessageContent content = new MessageContentImpl();
-		content.setRequest(request);
-		MSDMessage mess = new MSDMessageImpl();
-		mess.setSender(id);
-		mess.setType(BigInteger.valueOf(15));
-		mess.setContent(content);
-		return mess;
-	}
-
 	/** The names of the services the manager's direct socket returns for the request. */
 	private static Vector ask(ContextRules rules) throws Exception {
-		Socket socket = new Socket(NetworkUtils.getIPAddress("eth0"), 9001);
-		socket.setSoTimeout(6000);
-		socket.getOutputStream().write(new JaxMeUtil().toString(request(rules)).getBytes());
-		byte[] buf = new byte[60000];
-		int n = socket.getInputStream().read(buf);
-		socket.close();
-		MSDMessage reply = new JaxMeUtil().toMSDMessage(Arrays.copyOf(buf, n));
+		MSDMessage reply = TestNode.askDirect(NetworkUtils.getIPAddress("eth0"), 9001, TestNode.request("videostreaming", 2, rules));
 		Vector names = new Vector();
 		for (int i = 0; i < reply.getContent().getResults().size(); i++) {
 			MSDDescription d = (MSDDescription) reply.getContent().getResults().get(i);

@@ -5,37 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
 import org.elbeza.clientsamples.slp.rfid.RFIDMusicBindingStub;
 import org.elbeza.framework.TestNode;
-import org.elbeza.msd.Creator;
 import org.elbeza.msd.Hop;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
-import org.elbeza.msd.MessageContent;
-import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqDescriptionInformation;
-import org.elbeza.msd.ReqProcessingInformation;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.UbisecID;
-import org.elbeza.msd.impl.CreatorImpl;
-import org.elbeza.msd.impl.MSDMessageImpl;
-import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.MessageContentImpl;
-import org.elbeza.msd.impl.PropagationInformationImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
-import org.elbeza.msd.impl.UbisecIDImpl;
-import org.elbeza.util.JaxMeUtil;
 import org.junit.After;
 import org.junit.Test;
 
@@ -68,38 +47,6 @@ public class TwoNetworksTest {
 		}
 	}
 
-	private static String request(String name) throws Exception {
-		UbisecID id = new UbisecIDImpl();
-		id.setName("TwoNetworksTest");
-		ReqCreationInformation rci = new ReqCreationInformationImpl();
-		rci.setDate(Calendar.getInstance());
-		rci.setTime(Calendar.getInstance());
-		rci.setLifetime(BigInteger.valueOf(4));
-		Creator creator = new CreatorImpl();
-		creator.setMgrID(id);
-		creator.setNetID(id);
-		rci.setCreator(creator);
-		ReqProcessingInformation rpi = new ReqProcessingInformationImpl();
-		rpi.setCrea(rci);
-		RequestService service = new RequestServiceImpl();
-		service.setName(name);
-		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequestImpl request = new MSDRequestImpl();
-		request.setDescInfo(desc);
-		request.setProcInfo(rpi);
-		request.setPropaInfo(new PropagationInformationImpl());
-		request.setClientID(BigInteger.valueOf(-1));
-		request.setReqID(BigInteger.valueOf(-1));
-		MessageContent content = new MessageContentImpl();
-		content.setRequest(request);
-		MSDMessage mess = new MSDMessageImpl();
-		mess.setSender(id);
-		mess.setType(BigInteger.valueOf(15));
-		mess.setContent(content);
-		return new JaxMeUtil().toString(mess);
-	}
-
 	@Test
 	public void requestAndServiceAccessCrossTheBridge() throws Exception {
 		startOn("lan9-1", "org.elbeza.framework.FrameworkMain", "configuration/netB.xml");
@@ -108,16 +55,9 @@ public class TwoNetworksTest {
 		startOn("lan3", "org.elbeza.framework.FrameworkMain", "configuration/bridgeAB.xml");
 		Thread.sleep(12000);
 
-		Socket socket = new Socket("10.77.0.1", 9001);
-		socket.setSoTimeout(15000);
-		socket.getOutputStream().write(request("RFIDMusicService").getBytes());
-		byte[] buf = new byte[30000];
-		int n = socket.getInputStream().read(buf);
-		socket.close();
-		byte[] reply = new byte[n];
-		System.arraycopy(buf, 0, reply, 0, n);
+		MSDMessage reply = TestNode.askDirect("10.77.0.1", 9001, TestNode.request("RFIDMusicService", 4, null));
 		MSDDescription found = null;
-		List results = new JaxMeUtil().toMSDMessage(reply).getContent().getResults();
+		List results = reply.getContent().getResults();
 		for (Iterator it = results.iterator(); it.hasNext();) {
 			MSDDescription desc = (MSDDescription) it.next();
 			if (desc.getSvcDef() != null) {
