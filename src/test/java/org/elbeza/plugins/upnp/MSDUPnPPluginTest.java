@@ -8,14 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.Socket;
-import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Vector;
 
 import org.elbeza.clientsamples.upnp.rfid.RFIDMusicBindingStub;
 import org.elbeza.components.core.MSDDaemon;
-import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Creator;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
@@ -35,16 +32,12 @@ import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
 import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
-import org.elbeza.upnpdevice.sample.DeviceDesc;
 import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
-import org.elbeza.upnpdevice.sample.CPListener.UPnPSearchResponseListenerImpl;
 import org.elbeza.util.JaxMeUtil;
 import org.elbeza.util.comm.NetworkUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.siemens.upnp.UPnPConstants;
-import com.siemens.upnp.controlpoint.ControlPoint;
 import com.siemens.upnp.controlpoint.ProxyDevice;
 import com.siemens.upnp.controlpoint.ProxyService;
 
@@ -60,42 +53,17 @@ public class MSDUPnPPluginTest {
 
 	@BeforeClass
 	public static void startNodeThenDevice() throws Exception {
-		daemon = TestNode.start("configuration/node-upnp.xml");
+		daemon = UPnPNode.start("configuration/node-upnp.xml");
 		ip = NetworkUtils.getIPAddress("eth0");
-		// the plugin is active once the manager's devices answer a search
-		for (int i = 0; i < 40 && find("msdservice:1:0", 500) == null; i++)
-			;
 		new UPnPSampleDevices().TestDevice();
 	}
 
-	/** The device that answers a search for the service type first, or null. */
 	private static ProxyDevice find(String serviceType, int millis) throws Exception {
-		ControlPoint cp = ControlPoint.getInstance();
-		DeviceDesc found = new DeviceDesc();
-		UPnPSearchResponseListenerImpl listener = new UPnPSearchResponseListenerImpl(found);
-		cp.addUPnPSearchListener(listener);
-		try {
-			cp.searchAsync(UPnPConstants.SearchForServiceType(serviceType));
-			for (int i = 0; i < millis / 10 && found.getDescriptionURL() == null; i++)
-				Thread.sleep(10);
-		} finally {
-			cp.removeUPnPSearchListener(listener);
-		}
-		return found.getDescriptionURL() == null ? null : cp.createDevice(new URL(found.getDescriptionURL()));
+		return UPnPNode.find(serviceType, millis);
 	}
 
-	/** The manager's local description of the RFID service, waited for up to 10 s. */
 	private static MSDDescription listedRfidService() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			Vector list = daemon.getManager().getLocalDescriptions();
-			for (int k = 0; k < list.size(); k++) {
-				MSDDescription d = (MSDDescription) list.get(k);
-				if (d.getSvcDef().getGeneric().getName().indexOf("RFIDMusicService") >= 0)
-					return d;
-			}
-			Thread.sleep(100);
-		}
-		return null;
+		return UPnPNode.listed(daemon, "RFIDMusicService");
 	}
 
 	/** Sends a request for the name to the direct MSD socket, as ClientUPnPSocket does; returns the reply. */

@@ -296,6 +296,6 @@ public class ControlPoint {
             if (searchSocket != null) searchSocket.close();
             if (callbackServer != null) callbackServer.stop(0);
         }
-        timer.shutdown();
+        timer.shutdownNow();
     }
 }
