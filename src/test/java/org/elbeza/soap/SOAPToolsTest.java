@@ -1,0 +1,62 @@
+package org.elbeza.soap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.xml.soap.SOAPBody;
+
+import org.apache.axis.Message;
+import org.elbeza.util.InfoType;
+import org.junit.Test;
+
+/** S1 (SOAPTools.main), what SOAPTools cannot decode, and InfoType's SOAP faults. */
+public class SOAPToolsTest {
+
+    @Test
+    public void s1DeploysTheFileDecodesTheStoredRequestAndPrintsIt() throws Exception {
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(captured, true, "UTF-8"));
+        try {
+            SOAPTools.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String printed = captured.toString("UTF-8");
+        assertTrue(printed, printed.contains("soapRequest.getServiceName()=MSDClientAPI\n"));
+        assertTrue(printed, printed.contains("soapRequest.getOperation()={urn:MSDClientAPIService}getServices\n"));
+        assertTrue(printed, printed.contains("soapRequest.getClass()=org.elbeza.msd.impl.MSDRequestImpl\n"));
+        assertTrue(printed, printed.contains("getService().getName()=service1\n"));
+        assertTrue(printed, printed.contains("method.size()=2\n"));
+        assertTrue(printed, printed.contains("setName\nParam = null type = name\nParam = null type = return\n"
+                + "getName\nParam = null type = return\n"));
+    }
+
+    @Test
+    public void whatIsNotADeployedRequestDecodesToNull() throws Exception {
+        SOAPTools tools = new SOAPTools("configuration/MSDDeploy.wsdd");
+        String request = new String(Files.readAllBytes(Paths.get("configuration/soapRequest")), StandardCharsets.UTF_8);
+        assertNull(tools.SOAP2Java(new StringReader("not xml"), "MSDClientAPI"));
+        assertNull(tools.SOAP2Java(new StringReader("<getServices/>"), "MSDClientAPI"));
+        assertNull(tools.SOAP2Java(new StringReader(request.replace("ns1:getServices", "ns1:getAll")), "MSDClientAPI"));
+    }
+
+    @Test
+    public void infoTypeErrorsAreSOAPFaultsWithTheirFaultStrings() throws Exception {
+        SOAPBody io = new Message(InfoType.SOAP_IO_ERROR).getSOAPBody();
+        SOAPBody plugin = new Message(InfoType.SOAP_PLUGIN_ERROR).getSOAPBody();
+        assertTrue(io.hasFault());
+        assertEquals("I/O Error on the tunnel.", io.getFault().getFaultString());
+        assertEquals("Server", io.getFault().getFaultCodeAsName().getLocalName());
+        assertTrue(plugin.hasFault());
+        assertEquals("Plugin not found.", plugin.getFault().getFaultString());
+    }
+}
