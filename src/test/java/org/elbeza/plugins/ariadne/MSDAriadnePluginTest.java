@@ -3,10 +3,8 @@ package org.elbeza.plugins.ariadne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Calendar;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
 import org.elbeza.components.manager.MSDManager;
@@ -14,16 +12,7 @@ import org.elbeza.components.plugins.IFUtils;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDescription;
-import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqProcessingInformation;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.impl.CreatorImpl;
 import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.PropagationInformationImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.plugins.ariadne.SDService.GetServiceData;
 import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
 import org.elbeza.plugins.ariadne.SDService.SDPortType;
@@ -90,21 +79,6 @@ public class MSDAriadnePluginTest {
 
 	/** A request for a service by name, with a lifetime of 2 s. */
 	private static MSDRequestImpl request(String serviceName) {
-		ReqCreationInformation crea = new ReqCreationInformationImpl();
-		crea.setCreator(new CreatorImpl());
-		crea.setDate(Calendar.getInstance());
-		crea.setTime(Calendar.getInstance());
-		crea.setLifetime(BigInteger.valueOf(2));
-		ReqProcessingInformation proc = new ReqProcessingInformationImpl();
-		proc.setCrea(crea);
-		RequestService service = new RequestServiceImpl();
-		service.setName(serviceName);
-		ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequestImpl request = new MSDRequestImpl();
-		request.setDescInfo(desc);
-		request.setProcInfo(proc);
-		request.setPropaInfo(new PropagationInformationImpl());
-		return request;
+		return (MSDRequestImpl) TestNode.request(serviceName, 2, null).getContent().getRequest();
 	}
 }

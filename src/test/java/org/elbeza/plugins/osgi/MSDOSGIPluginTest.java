@@ -4,24 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Calendar;
 
 import org.elbeza.components.manager.MSDManager;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
-import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqProcessingInformation;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.impl.CreatorImpl;
 import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.PropagationInformationImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.junit.Test;
 import org.osgi.framework.launch.Framework;
 
@@ -76,21 +64,6 @@ public class MSDOSGIPluginTest {
 
 	/** A request for a service, as MSDOSGIPlugin.main builds it (lifetime 5 s). */
 	private static MSDRequestImpl request(String serviceName) {
-		ReqCreationInformation crea = new ReqCreationInformationImpl();
-		crea.setCreator(new CreatorImpl());
-		crea.setDate(Calendar.getInstance());
-		crea.setTime(Calendar.getInstance());
-		crea.setLifetime(BigInteger.valueOf(5));
-		ReqProcessingInformation proc = new ReqProcessingInformationImpl();
-		proc.setCrea(crea);
-		RequestService service = new RequestServiceImpl();
-		service.setName(serviceName);
-		ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequestImpl request = new MSDRequestImpl();
-		request.setDescInfo(desc);
-		request.setProcInfo(proc);
-		request.setPropaInfo(new PropagationInformationImpl());
-		return request;
+		return (MSDRequestImpl) TestNode.request(serviceName, 5, null).getContent().getRequest();
 	}
 }

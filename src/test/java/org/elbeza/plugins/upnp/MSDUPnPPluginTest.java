@@ -4,36 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.math.BigInteger;
-import java.net.Socket;
-import java.util.Calendar;
 import java.util.List;
 
 import org.elbeza.clientsamples.upnp.rfid.RFIDMusicBindingStub;
 import org.elbeza.components.core.MSDDaemon;
-import org.elbeza.msd.Creator;
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.Method;
-import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqDescriptionInformation;
-import org.elbeza.msd.ReqProcessingInformation;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.UbisecID;
-import org.elbeza.msd.impl.CreatorImpl;
-import org.elbeza.msd.impl.MSDMessageImpl;
-import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.MessageContentImpl;
-import org.elbeza.msd.impl.PropagationInformationImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
-import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
-import org.elbeza.util.JaxMeUtil;
 import org.elbeza.util.comm.NetworkUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,49 +47,7 @@ public class MSDUPnPPluginTest {
 
 	/** Sends a request for the name to the direct MSD socket, as ClientUPnPSocket does; returns the reply. */
 	private static MSDMessage askDirectSocket(String name) throws Exception {
-		UbisecID id = new UbisecIDImpl();
-		id.setName("MSDUPnPPluginTest");
-		Creator creator = new CreatorImpl();
-		creator.setMgrID(id);
-		creator.setNetID(id);
-		ReqCreationInformation rci = new ReqCreationInformationImpl();
-		Calendar cal = Calendar.getInstance();
-		rci.setDate(cal);
-		rci.setTime(cal);
-		rci.setLifetime(BigInteger.valueOf(2));
-		rci.setCreator(creator);
-		ReqProcessingInformation rpi = new ReqProcessingInformationImpl();
-		rpi.setCrea(rci);
-		RequestService service = new RequestServiceImpl();
-		service.setName(name);
-		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequestImpl request = new MSDRequestImpl();
-		request.setProcInfo(rpi);
-		request.setDescInfo(desc);
-		request.setPropaInfo(new PropagationInformationImpl());
-		request.setClientID(BigInteger.valueOf(-1));
-		request.setReqID(BigInteger.valueOf(-1));
-		MessageContentImpl content = new MessageContentImpl();
-		content.setRequest(request);
-		MSDMessage message = new MSDMessageImpl();
-		message.setSender(id);
-		message.setType(BigInteger.valueOf(15));
-		message.setContent(content);
-		JaxMeUtil jaxme = new JaxMeUtil();
-		Socket s = new Socket(ip, 9001);
-		try {
-			s.setSoTimeout(10000);
-			s.getOutputStream().write(jaxme.toString(message).getBytes());
-			InputStream in = s.getInputStream();
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			byte[] buf = new byte[30000];
-			int n = in.read(buf);
-			reply.write(buf, 0, n);
-			return jaxme.toMSDMessage(reply.toByteArray());
-		} finally {
-			s.close();
-		}
+		return TestNode.askDirect(ip, 9001, TestNode.request(name, 2, null));
 	}
 
 	@Test(timeout = 60000)
