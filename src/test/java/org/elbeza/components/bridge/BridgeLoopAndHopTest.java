@@ -20,17 +20,12 @@ import org.elbeza.msd.ContextInformationTable;
 import org.elbeza.msd.ContextNode;
 import org.elbeza.msd.ContextRules;
 import org.elbeza.msd.ContextRulesTree;
-import org.elbeza.msd.Creator;
 import org.elbeza.msd.Hop;
 import org.elbeza.msd.InformationComponent;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.MSDRequest;
 import org.elbeza.msd.MessageContent;
 import org.elbeza.msd.NetworkConfig;
-import org.elbeza.msd.ReqCreationInformation;
-import org.elbeza.msd.ReqProcessingInformation;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.ReqDescriptionInformation;
 import org.elbeza.msd.TypeValue;
 import org.elbeza.msd.UbisecID;
 import org.elbeza.msd.impl.CombinationNodeImpl;
@@ -40,17 +35,10 @@ import org.elbeza.msd.impl.ContextInformationTableImpl;
 import org.elbeza.msd.impl.ContextNodeImpl;
 import org.elbeza.msd.impl.ContextRulesImpl;
 import org.elbeza.msd.impl.ContextRulesTreeImpl;
-import org.elbeza.msd.impl.CreatorImpl;
 import org.elbeza.msd.impl.HopImpl;
 import org.elbeza.msd.impl.InformationComponentImpl;
 import org.elbeza.msd.impl.MSDMessageImpl;
-import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.msd.impl.MessageContentImpl;
-import org.elbeza.msd.impl.PropagationInformationImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.msd.impl.TypeValueImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.util.comm.MulticastGroup;
@@ -85,27 +73,7 @@ public class BridgeLoopAndHopTest implements MulticastGroupCallback {
 	}
 
 	private static MSDRequest request(String name) {
-		RequestService service = new RequestServiceImpl();
-		service.setName(name);
-		ReqDescriptionInformation desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequest request = new MSDRequestImpl();
-		request.setClientID(BigInteger.ZERO);
-		request.setReqID(BigInteger.ZERO);
-		request.setDescInfo(desc);
-		Creator creator = new CreatorImpl();
-		creator.setMgrID(id("managerA"));
-		creator.setNetID(id("ctxA"));
-		ReqCreationInformation crea = new ReqCreationInformationImpl();
-		crea.setDate(Calendar.getInstance());
-		crea.setTime(crea.getDate());
-		crea.setLifetime(BigInteger.ONE);
-		crea.setCreator(creator);
-		ReqProcessingInformation proc = new ReqProcessingInformationImpl();
-		proc.setCrea(crea);
-		request.setProcInfo(proc);
-		request.setPropaInfo(new PropagationInformationImpl());
-		return request;
+		return TestNode.request(name, 1, null).getContent().getRequest();
 	}
 
 	private static MSDRequest withHop(String name, String bridge, String src, String dest) {
