@@ -39,7 +39,9 @@ public class SDBindingStub implements SDPortType {
 
 
            try {
-                 // Registers serializers for GetServiceData and for its array form.
+                 // Registers serializers for GetServiceData and for its array form. If that
+                 // name cannot be loaded, the stack trace is printed and the call still goes out
+                 // without these mappings.
                  call.registerTypeMapping(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
                                           new javax.xml.namespace.QName("urn:SDService", "GetServiceData"),
                                           new csoap.xml.rpc.encoding.SerializerComplexTypeFactory(Class.forName("org.elbeza.plugins.ariadne.SDService.GetServiceData"),
