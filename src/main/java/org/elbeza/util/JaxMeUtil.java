@@ -58,12 +58,12 @@ public class JaxMeUtil
      */
     public String toString (MSDDescription desc) throws JAXBException
     {
-    	// Marshals a new MSDDesc rather than the given object, with all eight fields copied below.
+    	// Marshals a new MSDDesc rather than the given object. Only the seven fields copied below
+    	// appear in the output.
     	MSDDesc aux = new MSDDescImpl();
     	
     	aux.setChecksum(desc.getChecksum());
     	aux.setCtxInfo(desc.getCtxInfo());
-    	aux.setCtxRules(desc.getCtxRules());
     	aux.setCreaInfo(desc.getCreaInfo());
     	aux.setDescID(desc.getDescID());
     	aux.setMetaInfo(desc.getMetaInfo());

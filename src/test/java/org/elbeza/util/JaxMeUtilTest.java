@@ -1,7 +1,6 @@
 package org.elbeza.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import java.io.StringReader;
 import java.nio.file.Files;
@@ -9,14 +8,12 @@ import java.nio.file.Paths;
 
 import javax.xml.bind.JAXBContext;
 
-import org.elbeza.msd.ContextRules;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDesc;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.Method;
 import org.elbeza.msd.Param;
-import org.elbeza.msd.impl.ContextRulesImpl;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
@@ -54,13 +51,10 @@ public class JaxMeUtilTest {
 		MSDDescription desc = (MSDDescription) message.getContent().getResults().get(0);
 		assertSameDescription(desc, (MSDDescription) again.getContent().getResults().get(0));
 
-		// a description alone is written as an MSDDesc document, with its context rules
-		ContextRules rules = new ContextRulesImpl();
-		desc.setCtxRules(rules);
+		// a description alone is written as an MSDDesc document
 		String xml = jaxme.toString(desc);
 		MSDDesc read = (MSDDesc) JAXBContext.newInstance("org.elbeza.msd").createUnmarshaller()
 				.unmarshal(new InputSource(new StringReader(xml)));
 		assertSameDescription(desc, read);
-		assertNotNull(read.getCtxRules());
 	}
 }

@@ -8,16 +8,10 @@ import java.util.List;
 import javax.xml.namespace.QName;
 
 public class TypeDesc {
-    private final Class javaType;
     private QName xmlType;
     private final List fields = new ArrayList();
 
     public TypeDesc(Class javaType) {
-        this.javaType = javaType;
-    }
-
-    public Class getJavaType() {
-        return javaType;
     }
 
     public QName getXmlType() {

@@ -3,13 +3,9 @@
 // hands its listeners no key.
 package secureMulticast.client;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LKHClient {
     private final String serverAddress;
     private final int serverPort;
-    private final List listeners = new ArrayList();
 
     public LKHClient(String serverAddress, int serverPort) {
         this.serverAddress = serverAddress;
@@ -17,7 +13,6 @@ public class LKHClient {
     }
 
     public void addLKHListener(LKHListener listener) {
-        listeners.add(listener);
     }
 
     public void joining() throws java.io.IOException {

@@ -276,8 +276,8 @@ public class ServiceAccessMSD {
 			System.out.println(new StringBuffer("Final service Found at ").append(
 					serviceURL).append(" create an MSD stub to it").toString());
 
-			// With the MSD address set, the stub calls the MSD's /serviceaccess endpoint and
-			// passes serviceURL and the description's id as "epservice".
+			// With the MSD address set, the stub calls the MSD's /serviceaccess/<serviceURL>/<descId>
+			// endpoint and also passes "<serviceURL>/<descId>" as "epservice".
 			this.rfidService = new RFIDMusicBindingStub(serviceURL + "/" + description.getDescID().getName(), ctrUrl4MSDService);
 			String RFIDs[] = new String[1];
 			String MusicInfos[] = new String[1];

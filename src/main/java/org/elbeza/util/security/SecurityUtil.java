@@ -26,8 +26,4 @@ public class SecurityUtil implements LKHListener {
     public synchronized void setGroupKey(byte[] key) {
         this.groupKey = key;
     }
-
-    public synchronized byte[] getGroupKey() {
-        return groupKey;
-    }
 }

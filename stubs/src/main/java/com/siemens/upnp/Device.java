@@ -32,14 +32,6 @@ public abstract class Device {
         return friendlyName;
     }
 
-    public String getManufacturer() {
-        return manufacturer;
-    }
-
-    public String getModelName() {
-        return modelName;
-    }
-
     public String getUDN() {
         return UDN;
     }

@@ -152,61 +152,21 @@ class SLPMessage {
         }
     }
 
-    // Settings, by the RFC 2614 property names.
+    // Settings: the RFC 2614 defaults.
+
+    static final int PORT = 427;
+    static final int TTL = 255;
+    static final int MAXIMUM_WAIT = 5000;
+    static final int[] TIMEOUTS = {250, 500, 750, 1000, 1500};
+    static final String SCOPE = "default";
 
     static InetAddress group() throws IOException {
         return InetAddress.getByName("239.255.255.253");
     }
 
-    static int port() {
-        return Integer.getInteger("net.slp.port", 427);
-    }
-
-    static int ttl() {
-        return Integer.getInteger("net.slp.multicastTTL", 255);
-    }
-
-    static int maximumWait() {
-        return Integer.getInteger("net.slp.multicastMaximumWait", 5000);
-    }
-
-    static int[] timeouts() {
-        String[] s = System.getProperty("net.slp.multicastTimeouts", "250,500,750,1000,1500").split(",");
-        int[] t = new int[s.length];
-        for (int i = 0; i < s.length; i++) {
-            t[i] = Integer.parseInt(s[i].trim());
-        }
-        return t;
-    }
-
-    static List<String> useScopes() {
-        List<String> scopes = new ArrayList<String>();
-        for (String s : System.getProperty("net.slp.useScopes", "default").split(",")) {
-            scopes.add(s.trim().toLowerCase());
-        }
-        return scopes;
-    }
-
-    /**
-     * The interfaces SLP runs on: those holding the addresses in net.slp.interfaces, else every
-     * interface that is up, not loopback, does multicast and has an IPv4 address.
-     */
+    /** The interfaces SLP runs on: every interface that is up, not loopback, does multicast and has an IPv4 address. */
     static List<NetworkInterface> interfaces() throws SocketException {
         List<NetworkInterface> list = new ArrayList<NetworkInterface>();
-        String names = System.getProperty("net.slp.interfaces");
-        if (names != null && names.trim().length() > 0) {
-            for (String a : names.split(",")) {
-                try {
-                    NetworkInterface ni = NetworkInterface.getByInetAddress(InetAddress.getByName(a.trim()));
-                    if (ni != null && !list.contains(ni)) {
-                        list.add(ni);
-                    }
-                } catch (IOException e) {
-                    // an unknown address names no interface
-                }
-            }
-            return list;
-        }
         for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
             if (ni.isUp() && !ni.isLoopback() && ni.supportsMulticast()) {
                 for (Enumeration<InetAddress> e = ni.getInetAddresses(); e.hasMoreElements();) {

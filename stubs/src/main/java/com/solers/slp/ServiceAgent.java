@@ -43,8 +43,8 @@ class ServiceAgent implements Runnable {
                         "no multicast interface for SLP");
             }
             localAddresses = SLPMessage.localAddresses();
-            socket = new MulticastSocket(SLPMessage.port());
-            socket.setTimeToLive(SLPMessage.ttl());
+            socket = new MulticastSocket(SLPMessage.PORT);
+            socket.setTimeToLive(SLPMessage.TTL);
             InetSocketAddress group = new InetSocketAddress(SLPMessage.group(), 0);
             for (NetworkInterface ni : interfaces) {
                 socket.joinGroup(group, ni);
@@ -70,7 +70,7 @@ class ServiceAgent implements Runnable {
         rply.lang = rqst.lang;
         boolean inScope = rqst.scopes.trim().length() == 0;
         for (String s : rqst.scopes.split(",")) {
-            inScope |= SLPMessage.useScopes().contains(s.trim().toLowerCase());
+            inScope |= SLPMessage.SCOPE.equals(s.trim().toLowerCase());
         }
         // only attribute-free registrations are made here, so only an empty predicate matches them
         if (!inScope || rqst.predicate.trim().length() > 0) {

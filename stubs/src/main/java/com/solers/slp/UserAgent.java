@@ -41,17 +41,17 @@ class UserAgent implements Locator {
         Map<String, ServiceURL> found = new LinkedHashMap<String, ServiceURL>();
         List<String> responders = new ArrayList<String>();
         try (MulticastSocket socket = new MulticastSocket(0)) {
-            socket.setTimeToLive(SLPMessage.ttl());
+            socket.setTimeToLive(SLPMessage.TTL);
             InetAddress group = SLPMessage.group();
             List<NetworkInterface> interfaces = SLPMessage.interfaces();
             if (interfaces.isEmpty()) {
                 throw new ServiceLocationException(ServiceLocationException.NETWORK_INIT_FAILED,
                         "no multicast interface for SLP");
             }
-            long end = System.currentTimeMillis() + SLPMessage.maximumWait();
+            long end = System.currentTimeMillis() + SLPMessage.MAXIMUM_WAIT;
             byte[] buf = new byte[65535];
             int silentRounds = 0;
-            for (int timeout : SLPMessage.timeouts()) {
+            for (int timeout : SLPMessage.TIMEOUTS) {
                 long now = System.currentTimeMillis();
                 if (now >= end || silentRounds >= 2 || (silentRounds == 1 && !responders.isEmpty())) {
                     break;
@@ -60,7 +60,7 @@ class UserAgent implements Locator {
                 byte[] data = rqst.encode();
                 for (NetworkInterface ni : interfaces) {
                     socket.setNetworkInterface(ni);
-                    socket.send(new DatagramPacket(data, data.length, group, SLPMessage.port()));
+                    socket.send(new DatagramPacket(data, data.length, group, SLPMessage.PORT));
                 }
                 boolean news = false;
                 long roundEnd = Math.min(end, now + timeout);

@@ -43,9 +43,9 @@ public class MovieSOAPBindingStub implements MovieInterface {
         
         this.addr=ServiceAddress;
         // Every operation targets this derived endpoint. For example, an MSDAddress of "base"
-        // and a ServiceAddress of "ep/id" give "base/serviceaccess/ep/id". The service address also
-        // goes into the "epservice" property.
-        this.MSDServiceAddr=MSDAddress + "/serviceaccess/" + ServiceAddress;
+        // gives "base/serviceaccess". The service address itself goes into the "epservice"
+        // property instead.
+        this.MSDServiceAddr=MSDAddress + "/serviceaccess";
         this.clientID=clientID;
     }
     

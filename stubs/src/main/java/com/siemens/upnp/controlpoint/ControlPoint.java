@@ -224,7 +224,7 @@ public class ControlPoint {
             }
         }
         Tracer.trace("subscribed to " + service.getServiceType() + " as " + s.sid);
-        return new EventSubscription(service, s.sid, duration);
+        return new EventSubscription(service, duration);
     }
 
     private synchronized HttpServer callbackServer() throws IOException {

@@ -87,10 +87,6 @@ public class HostedService extends Service {
         this.actionListener = listener;
     }
 
-    public UPnPActionListener getActionListener() {
-        return actionListener;
-    }
-
     void readServiceDescription(Element scpd) throws com.siemens.upnp.InvalidDescriptionException {
         readDescription(scpd);
     }
