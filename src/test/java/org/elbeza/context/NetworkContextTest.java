@@ -11,21 +11,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.framework.TestNode;
-import org.elbeza.msd.ComparisonNode;
 import org.elbeza.msd.ContextElement;
 import org.elbeza.msd.ContextInformationTable;
-import org.elbeza.msd.ContextNode;
 import org.elbeza.msd.ContextRules;
-import org.elbeza.msd.ContextRulesTree;
 import org.elbeza.msd.InformationComponent;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
-import org.elbeza.msd.TypeValue;
-import org.elbeza.msd.impl.ComparisonNodeImpl;
-import org.elbeza.msd.impl.ContextNodeImpl;
 import org.elbeza.msd.impl.ContextRulesImpl;
-import org.elbeza.msd.impl.ContextRulesTreeImpl;
-import org.elbeza.msd.impl.TypeValueImpl;
 import org.elbeza.util.comm.MulticastGroup;
 import org.elbeza.util.comm.MulticastGroupCallback;
 import org.elbeza.util.comm.NetworkUtils;
@@ -89,28 +81,14 @@ public class NetworkContextTest implements MulticastGroupCallback {
 			Thread.sleep(100);
 		assertEquals(2, videoServices(daemon));
 
-		TypeValue secure = new TypeValueImpl();
-		secure.setStr("Secure");
-		ComparisonNode rule = new ComparisonNodeImpl();
-		rule.setName("CtxSecurity");
-		rule.setOp("=");
-		rule.setVal(secure);
-		ContextNode root = new ContextNodeImpl();
-		root.setCa(rule);
-		ContextRulesTree tree = new ContextRulesTreeImpl();
-		tree.setRoot(root);
 		ContextRules rules = new ContextRulesImpl();
-		rules.setCRSvc(tree);
+		rules.setCRSvc(TestNode.tree(TestNode.rule("CtxSecurity", "=", "Secure")));
 		Vector found = ask(rules);
 		assertEquals(found.toString(), 1, found.size());
 		assertTrue(found.toString(), found.get(0).toString().startsWith("uuid:ctx-video-secure:"));
 
 		// the other device's CtxLoad is 90: only it is busier than 50
-		TypeValue fifty = new TypeValueImpl();
-		fifty.setInt(BigInteger.valueOf(50));
-		rule.setName("CtxLoad");
-		rule.setOp("G");
-		rule.setVal(fifty);
+		rules.setCRSvc(TestNode.tree(TestNode.rule("CtxLoad", "G", 50)));
 		found = ask(rules);
 		assertEquals(found.toString(), 1, found.size());
 		assertTrue(found.toString(), found.get(0).toString().startsWith("uuid:ctx-video-open:"));

@@ -16,7 +16,6 @@ import org.elbeza.msd.MessageContent;
 import org.elbeza.msd.UbisecID;
 import org.elbeza.msd.impl.ControlMessageImpl;
 import org.elbeza.msd.impl.InformationComponentImpl;
-import org.elbeza.msd.impl.MSDMessageImpl;
 import org.elbeza.msd.impl.ManagerConfigImpl;
 import org.elbeza.msd.impl.MessageContentImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
@@ -74,11 +73,7 @@ public class ElectionTest implements MulticastGroupCallback {
 		control.setInfoComp(info);
 		MessageContent content = new MessageContentImpl();
 		content.setControl(control);
-		MSDMessage beacon = new MSDMessageImpl();
-		beacon.setSender(id);
-		beacon.setType(BigInteger.valueOf(10));
-		beacon.setContent(content);
-		return beacon;
+		return TestNode.message(10, content);
 	}
 
 	@Test

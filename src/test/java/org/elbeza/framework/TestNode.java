@@ -1,14 +1,21 @@
 package org.elbeza.framework;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
 
 import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.gui.FrameworkGUI;
 import org.elbeza.gui.MSDElectionGUI;
+import org.elbeza.msd.CombinationNode;
+import org.elbeza.msd.ComparisonNode;
+import org.elbeza.msd.ContextNode;
 import org.elbeza.msd.ContextRules;
+import org.elbeza.msd.ContextRulesTree;
 import org.elbeza.msd.Creator;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.MessageContent;
@@ -17,7 +24,12 @@ import org.elbeza.msd.ReqCreationInformation;
 import org.elbeza.msd.ReqDescriptionInformation;
 import org.elbeza.msd.ReqProcessingInformation;
 import org.elbeza.msd.RequestService;
+import org.elbeza.msd.TypeValue;
 import org.elbeza.msd.UbisecID;
+import org.elbeza.msd.impl.CombinationNodeImpl;
+import org.elbeza.msd.impl.ComparisonNodeImpl;
+import org.elbeza.msd.impl.ContextNodeImpl;
+import org.elbeza.msd.impl.ContextRulesTreeImpl;
 import org.elbeza.msd.impl.CreatorImpl;
 import org.elbeza.msd.impl.MSDMessageImpl;
 import org.elbeza.msd.impl.MSDRequestImpl;
@@ -27,13 +39,14 @@ import org.elbeza.msd.impl.ReqCreationInformationImpl;
 import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
 import org.elbeza.msd.impl.ReqProcessingInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
+import org.elbeza.msd.impl.TypeValueImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.util.JaxMeUtil;
 
 /**
  * Starts a node in the test's JVM the way FrameworkMain.main does (output, GUI, election window,
- * daemon), and talks to a manager's direct MSD socket as clientSLPSocket does. Tests run on a LAN host
- * with a display (.ci/test).
+ * daemon), talks to a manager's direct MSD socket as clientSLPSocket does and to a plugin's HTTP port,
+ * and builds the messages and context rules of requests. Tests run on a LAN host with a display (.ci/test).
  */
 public class TestNode {
 
@@ -74,11 +87,56 @@ public class TestNode {
 		request.setCtxRules(rules);
 		MessageContent content = new MessageContentImpl();
 		content.setRequest(request);
+		return message(15, content);
+	}
+
+	/** A message of the type with the content, sent by TestNode. */
+	public static MSDMessage message(int type, MessageContent content) {
+		UbisecID id = new UbisecIDImpl();
+		id.setName("TestNode");
 		MSDMessage mess = new MSDMessageImpl();
 		mess.setSender(id);
-		mess.setType(BigInteger.valueOf(15));
+		mess.setType(BigInteger.valueOf(type));
 		mess.setContent(content);
 		return mess;
+	}
+
+	/** A context rule: the context element named compared by the operator with the value (String, Integer, Boolean or Calendar). */
+	public static ContextNode rule(String name, String op, Object value) {
+		TypeValue v = new TypeValueImpl();
+		if (value instanceof String)
+			v.setStr((String) value);
+		else if (value instanceof Integer)
+			v.setInt(BigInteger.valueOf(((Integer) value).intValue()));
+		else if (value instanceof Boolean)
+			v.setBool(((Boolean) value).booleanValue() ? BigInteger.ONE : BigInteger.ZERO);
+		else
+			v.setTime((Calendar) value);
+		ComparisonNode c = new ComparisonNodeImpl();
+		c.setName(name);
+		c.setOp(op);
+		c.setVal(v);
+		ContextNode n = new ContextNodeImpl();
+		n.setCa(c);
+		return n;
+	}
+
+	/** Two context rules combined by the operator (AND, OR). */
+	public static ContextNode combine(String op, ContextNode n1, ContextNode n2) {
+		CombinationNode c = new CombinationNodeImpl();
+		c.setOp(op);
+		c.setCN1(n1);
+		c.setCN2(n2);
+		ContextNode n = new ContextNodeImpl();
+		n.setCi(c);
+		return n;
+	}
+
+	/** A rules tree with the rule as its root. */
+	public static ContextRulesTree tree(ContextNode root) {
+		ContextRulesTree t = new ContextRulesTreeImpl();
+		t.setRoot(root);
+		return t;
 	}
 
 	/** Sends the message to the direct MSD socket at address:port and reads the manager's reply. */
@@ -90,6 +148,26 @@ public class TestNode {
 			byte[] buf = new byte[60000];
 			int n = socket.getInputStream().read(buf);
 			return new JaxMeUtil().toMSDMessage(Arrays.copyOf(buf, n));
+		} finally {
+			socket.close();
+		}
+	}
+
+	/** Posts the body to the URL (HTTP/1.0); returns the whole reply, or null when none comes within 3 s. */
+	public static String post(String url, String body) throws Exception {
+		URL u = new URL(url);
+		Socket socket = new Socket(u.getHost(), u.getPort());
+		try {
+			socket.setSoTimeout(3000);
+			socket.getOutputStream().write(("POST " + u.getPath() + " HTTP/1.0\r\nContent-Type: text/xml\r\nContent-Length: "
+					+ body.getBytes().length + "\r\n\r\n" + body).getBytes());
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			try {
+				socket.getInputStream().transferTo(reply);
+			} catch (SocketTimeoutException e) {
+				// no (more) reply
+			}
+			return reply.size() == 0 ? null : reply.toString();
 		} finally {
 			socket.close();
 		}

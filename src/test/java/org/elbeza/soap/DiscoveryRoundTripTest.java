@@ -2,13 +2,10 @@ package org.elbeza.soap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import java.io.OutputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Vector;
@@ -16,6 +13,7 @@ import java.util.Vector;
 import org.elbeza.MSDClientAPIService.MSDClientAPIBindingStub;
 import org.elbeza.components.interfaces.RequestInterface;
 import org.elbeza.components.plugins.AbstractPlugin;
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDRequest;
 import org.elbeza.msd.Method;
@@ -42,7 +40,8 @@ import org.junit.Test;
 /**
  * J6 without a manager: MSDClientAPIBindingStub posts to a plugin's HTTP front end
  * (AbstractPlugin, HTTPServer), SOAPTools decodes the request and encodes the descriptions that
- * the manager's interface returns, and the stub decodes them. Also the service access path.
+ * the manager's interface returns, and the stub decodes them. Also the service access path,
+ * /discovery/serviceaccess/<endpoint>/<descId>, that the front end splits and hands to the manager.
  */
 public class DiscoveryRoundTripTest {
 
@@ -232,17 +231,17 @@ public class DiscoveryRoundTripTest {
     public void serviceAccessPathNamesEndpointAndDescriptionAndReturnsTheReply() throws Exception {
         String soap = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">"
                 + "<soapenv:Body><getInfo/></soapenv:Body></soapenv:Envelope>";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port
-                + "/discovery/serviceaccess/http://10.77.1.3:8089/rfid/desc-7").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(soap.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals("<reply>desc-7</reply>", reply);
+        String reply = TestNode.post("http://127.0.0.1:" + port
+                + "/discovery/serviceaccess/http://10.77.1.3:8089/rfid/desc-7", soap);
+        assertTrue(reply, reply.startsWith("HTTP/1.0 200") && reply.endsWith("<reply>desc-7</reply>"));
         assertEquals(soap, accessed[0]);
         assertEquals("desc-7", accessed[1]);
         assertEquals("http://10.77.1.3:8089/rfid", accessed[2]);
+    }
+
+    @Test
+    public void aServiceAccessPathWithoutEndpointOrDescriptionGetsNoReply() throws Exception {
+        assertNull(TestNode.post("http://127.0.0.1:" + port + "/discovery/serviceaccess/", "<call/>"));
+        assertNull(TestNode.post("http://127.0.0.1:" + port + "/discovery/serviceaccess/desc-7", "<call/>"));
     }
 }

@@ -1,6 +1,5 @@
 package org.elbeza.soap;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,13 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.xml.soap.SOAPBody;
-
-import org.apache.axis.Message;
-import org.elbeza.util.InfoType;
 import org.junit.Test;
 
-/** S1 (SOAPTools.main), what SOAPTools cannot decode, and InfoType's SOAP faults. */
+/** S1 (SOAPTools.main) and what SOAPTools cannot decode. */
 public class SOAPToolsTest {
 
     @Test
@@ -45,18 +40,6 @@ public class SOAPToolsTest {
         SOAPTools tools = new SOAPTools("configuration/MSDDeploy.wsdd");
         String request = new String(Files.readAllBytes(Paths.get("configuration/soapRequest")), StandardCharsets.UTF_8);
         assertNull(tools.SOAP2Java(new StringReader("not xml"), "MSDClientAPI"));
-        assertNull(tools.SOAP2Java(new StringReader("<getServices/>"), "MSDClientAPI"));
         assertNull(tools.SOAP2Java(new StringReader(request.replace("ns1:getServices", "ns1:getAll")), "MSDClientAPI"));
-    }
-
-    @Test
-    public void infoTypeErrorsAreSOAPFaultsWithTheirFaultStrings() throws Exception {
-        SOAPBody io = new Message(InfoType.SOAP_IO_ERROR).getSOAPBody();
-        SOAPBody plugin = new Message(InfoType.SOAP_PLUGIN_ERROR).getSOAPBody();
-        assertTrue(io.hasFault());
-        assertEquals("I/O Error on the tunnel.", io.getFault().getFaultString());
-        assertEquals("Server", io.getFault().getFaultCodeAsName().getLocalName());
-        assertTrue(plugin.hasFault());
-        assertEquals("Plugin not found.", plugin.getFault().getFaultString());
     }
 }

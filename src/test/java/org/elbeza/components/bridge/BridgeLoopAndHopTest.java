@@ -13,33 +13,22 @@ import org.elbeza.context.ContextUtil;
 import org.elbeza.context.MSDContextManager;
 import org.elbeza.framework.FrameworkMain;
 import org.elbeza.framework.TestNode;
-import org.elbeza.msd.CombinationNode;
-import org.elbeza.msd.ComparisonNode;
 import org.elbeza.msd.ContextInformation;
 import org.elbeza.msd.ContextInformationTable;
-import org.elbeza.msd.ContextNode;
 import org.elbeza.msd.ContextRules;
-import org.elbeza.msd.ContextRulesTree;
 import org.elbeza.msd.Hop;
 import org.elbeza.msd.InformationComponent;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.MSDRequest;
 import org.elbeza.msd.MessageContent;
 import org.elbeza.msd.NetworkConfig;
-import org.elbeza.msd.TypeValue;
 import org.elbeza.msd.UbisecID;
-import org.elbeza.msd.impl.CombinationNodeImpl;
-import org.elbeza.msd.impl.ComparisonNodeImpl;
 import org.elbeza.msd.impl.ContextInformationImpl;
 import org.elbeza.msd.impl.ContextInformationTableImpl;
-import org.elbeza.msd.impl.ContextNodeImpl;
 import org.elbeza.msd.impl.ContextRulesImpl;
-import org.elbeza.msd.impl.ContextRulesTreeImpl;
 import org.elbeza.msd.impl.HopImpl;
 import org.elbeza.msd.impl.InformationComponentImpl;
-import org.elbeza.msd.impl.MSDMessageImpl;
 import org.elbeza.msd.impl.MessageContentImpl;
-import org.elbeza.msd.impl.TypeValueImpl;
 import org.elbeza.msd.impl.UbisecIDImpl;
 import org.elbeza.util.comm.MulticastGroup;
 import org.elbeza.util.comm.MulticastGroupCallback;
@@ -88,33 +77,11 @@ public class BridgeLoopAndHopTest implements MulticastGroupCallback {
 		return request;
 	}
 
-	private static ContextNode rule(String name, String op, TypeValue value) {
-		ComparisonNode c = new ComparisonNodeImpl();
-		c.setName(name);
-		c.setOp(op);
-		c.setVal(value);
-		ContextNode n = new ContextNodeImpl();
-		n.setCa(c);
-		return n;
-	}
-
 	/** A request with hop 0 in its network context and the network rule: hop L maxHop AND CtxSecurity = security. */
 	private static MSDRequest withRules(String name, int maxHop, String security) {
 		MSDRequest request = request(name);
-		TypeValue hops = new TypeValueImpl();
-		hops.setInt(BigInteger.valueOf(maxHop));
-		TypeValue sec = new TypeValueImpl();
-		sec.setStr(security);
-		CombinationNode and = new CombinationNodeImpl();
-		and.setOp("AND");
-		and.setCN1(rule("hop", "L", hops));
-		and.setCN2(rule("CtxSecurity", "=", sec));
-		ContextNode root = new ContextNodeImpl();
-		root.setCi(and);
-		ContextRulesTree tree = new ContextRulesTreeImpl();
-		tree.setRoot(root);
 		ContextRules rules = new ContextRulesImpl();
-		rules.setCRNet(tree);
+		rules.setCRNet(TestNode.tree(TestNode.combine("AND", TestNode.rule("hop", "L", maxHop), TestNode.rule("CtxSecurity", "=", security))));
 		request.setCtxRules(rules);
 		ContextInformationTable net = new ContextInformationTableImpl();
 		net.getCITable().add(ContextUtil.getInstance().createCtxElement("hop", 0));
@@ -127,11 +94,7 @@ public class BridgeLoopAndHopTest implements MulticastGroupCallback {
 	private static void send(MulticastGroup group, MSDRequest request) {
 		MessageContent content = new MessageContentImpl();
 		content.setRequest(request);
-		MSDMessage mess = new MSDMessageImpl();
-		mess.setSender(id("BridgeLoopAndHopTest"));
-		mess.setType(BigInteger.valueOf(2));
-		mess.setContent(content);
-		group.sendMSDMessage(mess);
+		group.sendMSDMessage(TestNode.message(2, content));
 	}
 
 	@Test

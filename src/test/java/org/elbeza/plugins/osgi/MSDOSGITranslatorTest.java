@@ -5,15 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import java.util.List;
 
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDRequest;
 import org.elbeza.msd.Method;
 import org.elbeza.msd.Param;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.msd.impl.ParamImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.junit.Test;
 
 /** The rules of MSDOSGITranslator: MSD request to OSGIRequest, gateway WSDL to MSD description. */
@@ -31,22 +29,16 @@ public class MSDOSGITranslatorTest {
 
 	@Test
 	public void requestCarriesServiceNameAndParamsByType() {
-		RequestService service = new RequestServiceImpl();
-		service.setName("urn:control-dispositivos");
+		MSDRequest request = TestNode.request("urn:control-dispositivos", 1, null).getContent().getRequest();
 		Param param = new ParamImpl();
 		param.setType("sala");
 		param.setValue("cocina");
-		service.getParams().add(param);
-		ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
-		desc.setService(service);
-		MSDRequestImpl request = new MSDRequestImpl();
-		request.setDescInfo(desc);
+		request.getDescInfo().getService().getParams().add(param);
 
 		OSGIRequest osgi = (OSGIRequest) translator.request(request);
 		assertEquals("urn:control-dispositivos", osgi.getDeviceType());
 		assertEquals("cocina", osgi.getParameter("sala"));
 		assertNull(osgi.getParameter("cocina"));
-		assertNull(translator.request("urn:control-dispositivos"));
 	}
 
 	@Test

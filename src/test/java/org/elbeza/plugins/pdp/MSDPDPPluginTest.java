@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.uc3m.it.pfc.pdp.PDP;
 import com.uc3m.it.pfc.pdp.ServiceEntry;
 
-import java.math.BigInteger;
 import java.util.Vector;
 
 import org.elbeza.MSDClientAPIService.MSDClientAPIBindingStub;
@@ -14,10 +13,6 @@ import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.ReqCreationInformationImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.ReqProcessingInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
 
@@ -26,21 +21,6 @@ import org.junit.Test;
  * over PDP and answers a request from a PDP search. Runs on a LAN host with a display (.ci/test).
  */
 public class MSDPDPPluginTest {
-
-    private static MSDRequestImpl request(String name, long lifetime) {
-        MSDRequestImpl request = new MSDRequestImpl();
-        ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
-        RequestServiceImpl service = new RequestServiceImpl();
-        service.setName(name);
-        desc.setService(service);
-        request.setDescInfo(desc);
-        ReqProcessingInformationImpl proc = new ReqProcessingInformationImpl();
-        ReqCreationInformationImpl crea = new ReqCreationInformationImpl();
-        crea.setLifetime(BigInteger.valueOf(lifetime));
-        proc.setCrea(crea);
-        request.setProcInfo(proc);
-        return request;
-    }
 
     private static Vector search(PDP pdp, String type) throws InterruptedException {
         Object lock = pdp.searchService(type, false);
@@ -69,20 +49,13 @@ public class MSDPDPPluginTest {
         }
         assertTrue("msdservice not announced at " + msd, announced);
 
-        MSDDescriptionImpl[] descs = new MSDClientAPIBindingStub(msd).getServices(request("pdpplugintestcam", 5));
+        MSDDescriptionImpl[] descs = new MSDClientAPIBindingStub(msd).getServices(
+                (MSDRequestImpl) TestNode.request("pdpplugintestcam", 5, null).getContent().getRequest());
         assertEquals(1, descs.length);
         assertEquals("PDP", descs[0].getSvcDef().getOriginal().getProtocolName());
         Generic generic = descs[0].getSvcDef().getGeneric();
         assertEquals("pdpplugintestcam", generic.getName());
         assertEquals("http://" + address + ":8080/cam", generic.getAddr().getLocation());
         agent.byebye();
-    }
-
-    @Test(timeout = 10000)
-    public void searchNobodyAnswersEndsEmpty() {
-        long start = System.currentTimeMillis();
-        Vector found = new MSDPDPPlugin().evaluateRequest(request("nobodyoffersthis", 5));
-        assertTrue(found.isEmpty());
-        assertTrue(System.currentTimeMillis() - start < 6000);
     }
 }

@@ -2,7 +2,6 @@ package org.elbeza.plugins.pdp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.uc3m.it.pfc.pdp.PDP;
@@ -10,11 +9,9 @@ import com.uc3m.it.pfc.pdp.ServiceEntry;
 
 import java.util.Vector;
 
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDescription;
-import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.junit.Test;
 
 /** Rules of MSDPDPTranslator. The entry test searches with PDP, so it runs on a LAN host. */
@@ -24,17 +21,9 @@ public class MSDPDPTranslatorTest {
 
     @Test
     public void requestCarriesTheServiceNameAsPdpTypeAndAsksForAll() {
-        MSDRequestImpl request = new MSDRequestImpl();
-        ReqDescriptionInformationImpl desc = new ReqDescriptionInformationImpl();
-        RequestServiceImpl service = new RequestServiceImpl();
-        service.setName("uc3mwebcamserver");
-        desc.setService(service);
-        request.setDescInfo(desc);
-
-        PDPRequest pdpRequest = (PDPRequest) translator.request(request);
+        PDPRequest pdpRequest = (PDPRequest) translator.request(TestNode.request("uc3mwebcamserver", 1, null).getContent().getRequest());
         assertEquals("uc3mwebcamserver", pdpRequest.getType());
         assertFalse(pdpRequest.isAny());
-        assertNull(translator.request("uc3mwebcamserver"));
     }
 
     @Test
@@ -60,8 +49,5 @@ public class MSDPDPTranslatorTest {
         assertEquals(1, generic.getParams().size());
         long lives = generic.getExpectedLifetime().getTimeInMillis() - generic.getCreaTime().getTimeInMillis();
         assertTrue("lifetime " + lives, lives > 55000 && lives <= 60000);
-
-        assertNull(translator.response("translatortest"));
-        assertNull(translator.response(new Object()));
     }
 }

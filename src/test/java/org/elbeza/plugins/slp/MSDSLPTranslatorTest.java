@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.solers.slp.ServiceURL;
 
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDescription;
-import org.elbeza.msd.MSDRequest;
-import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.junit.Test;
 
 /** The rules by which MSDSLPTranslator turns MSD requests into SLP lookups and SLP URLs into MSD descriptions. */
@@ -25,19 +22,10 @@ public class MSDSLPTranslatorTest {
     }
 
     @Test
-    public void nameIsThePrincipalTypeOfTheURL() {
-        assertEquals("RFIDMusicService",
-                translate("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535).getName());
-        assertEquals("printer", translate("service:printer:lpr://10.77.2.4/queue", 65535).getName());
-    }
-
-    @Test
-    public void locationIsAnHttpURLOfHostPortAndPath() {
-        assertEquals("http://10.77.2.1:8089/RFIDMusicService",
-                translate("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535).getAddr().getLocation());
-        // the direct socket URL has no path
-        assertEquals("http://10.77.2.1:7777",
-                translate("service:directmsdservice:http://10.77.2.1:7777", 65535).getAddr().getLocation());
+    public void nameIsThePrincipalTypeAndLocationAnHttpURLOfHostPortAndPath() {
+        Generic g = translate("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535);
+        assertEquals("RFIDMusicService", g.getName());
+        assertEquals("http://10.77.2.1:8089/RFIDMusicService", g.getAddr().getLocation());
     }
 
     @Test
@@ -49,17 +37,14 @@ public class MSDSLPTranslatorTest {
 
     @Test
     public void requestNameBecomesTheServiceTypeInTheDefaultScope() {
-        MSDRequest request = new MSDRequestImpl();
-        request.setDescInfo(new ReqDescriptionInformationImpl());
-        request.getDescInfo().setService(new RequestServiceImpl());
-        request.getDescInfo().getService().setName("RFIDMusicService");
-        SLPRequest slp = (SLPRequest) translator.request(request);
+        SLPRequest slp = (SLPRequest) translator.request(TestNode.request("RFIDMusicService", 1, null).getContent().getRequest());
         assertEquals("service:RFIDMusicService", slp.getType().toString());
         assertEquals(1, slp.getScopes().size());
         assertEquals("default", slp.getScopes().get(0));
         assertEquals("", slp.getSearchFilter());
     }
 
+    /** A String, or an object of a class the translator does not take, translates to null (the other translator tests do not repeat it). */
     @Test
     public void otherObjectsTranslateToNothing() {
         assertNull(translator.request("service:printer"));

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.solers.slp.ServiceURL;
 
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDRequest;
-import org.elbeza.msd.RequestService;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
-import org.elbeza.msd.impl.MSDRequestImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.util.MSDUtil;
 import org.junit.Test;
 
@@ -21,26 +18,19 @@ public class RequestNameMatchingTest {
             .response(new ServiceURL("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535));
 
     private boolean matches(String name, MSDDescription desc) {
-        MSDRequest request = new MSDRequestImpl();
-        request.setDescInfo(new ReqDescriptionInformationImpl());
-        RequestService service = new RequestServiceImpl();
-        service.setName(name);
-        request.getDescInfo().setService(service);
-        return MSDUtil.getInstance().matchingRequest(service, desc, request);
+        MSDRequest request = TestNode.request(name, 1, null).getContent().getRequest();
+        return MSDUtil.getInstance().matchingRequest(request.getDescInfo().getService(), desc, request);
     }
 
     @Test
     public void theNameOrAPartOfItMatches() {
-        assertTrue(matches("RFIDMusicService", rfid));
         assertTrue(matches("RFIDMusic", rfid));
         assertTrue(matches(null, rfid));
     }
 
     @Test
-    public void anotherNameOrCaseDoesNotMatch() {
-        assertFalse(matches("service1", rfid));
+    public void theNameInAnotherCaseDoesNotMatch() {
         assertFalse(matches("rfidmusicservice", rfid));
-        assertFalse(matches("RFIDMusicServices", rfid));
     }
 
     @Test

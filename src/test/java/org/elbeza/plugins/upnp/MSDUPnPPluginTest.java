@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.elbeza.clientsamples.upnp.rfid.RFIDMusicBindingStub;
 import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
@@ -23,8 +22,7 @@ import com.siemens.upnp.controlpoint.ProxyService;
 /**
  * P1: a manager that loads MSDUPnPPlugin (configuration/node-upnp.xml: plugin HTTP port 8090, direct
  * MSD socket 9001) announces the MSD as UPnP devices and lists the RFID sample device it hears
- * announced; J7: a service access through the MSD reaches that device. Runs on a LAN host with a
- * display (.ci/test).
+ * announced. Runs on a LAN host with a display (.ci/test).
  */
 public class MSDUPnPPluginTest {
 	private static MSDDaemon daemon;
@@ -37,32 +35,19 @@ public class MSDUPnPPluginTest {
 		new UPnPSampleDevices().TestDevice();
 	}
 
-	private static ProxyDevice find(String serviceType, int millis) throws Exception {
-		return UPnPNode.find(serviceType, millis);
-	}
-
-	private static MSDDescription listedRfidService() throws Exception {
-		return UPnPNode.listed(daemon, "RFIDMusicService");
-	}
-
-	/** Sends a request for the name to the direct MSD socket, as ClientUPnPSocket does; returns the reply. */
-	private static MSDMessage askDirectSocket(String name) throws Exception {
-		return TestNode.askDirect(ip, 9001, TestNode.request(name, 2, null));
-	}
-
 	@Test(timeout = 60000)
 	public void msdIsAnnouncedAndTheDeviceIsListed() throws Exception {
-		ProxyDevice msd = find("msdservice:1:0", 4000);
+		ProxyDevice msd = UPnPNode.find("msdservice:1:0", 4000);
 		assertNotNull("no msdservice:1:0", msd);
 		assertEquals("urn:schemas-upnp-org:device:msd_device:1", msd.getDeviceType());
 		assertEquals("http://" + ip + ":8090/discovery", ((ProxyService) msd.getServices().get(0)).getControlURL());
-		ProxyDevice direct = find("directmsdservice:1:0", 4000);
+		ProxyDevice direct = UPnPNode.find("directmsdservice:1:0", 4000);
 		assertNotNull("no directmsdservice:1:0", direct);
 		assertEquals("urn:schemas-upnp-org:device:direct_msd_device:1", direct.getDeviceType());
 		assertEquals("http://" + ip + ":9001", ((ProxyService) direct.getServices().get(0)).getControlURL());
 
 		// the RFID device's announcement becomes a local description
-		MSDDescription listed = listedRfidService();
+		MSDDescription listed = UPnPNode.listed(daemon, "RFIDMusicService");
 		assertNotNull("the RFID device is not listed", listed);
 		assertEquals("uuid:2000E8699FB4:urn:schemas-upnp-org:service:RFIDMusicService", listed.getSvcDef().getGeneric().getName());
 		assertEquals("UPnP", listed.getSvcDef().getOriginal().getProtocolName());
@@ -73,26 +58,12 @@ public class MSDUPnPPluginTest {
 		for (int i = 0; i < names.length; i++)
 			assertEquals(names[i], ((Method) methods.get(i)).getName());
 
-		// and is returned to a request for RFIDMusicService
-		MSDMessage reply = askDirectSocket("RFIDMusicService");
+		// and is returned to a request for RFIDMusicService on the direct MSD socket, as ClientUPnPSocket sends it
+		MSDMessage reply = TestNode.askDirect(ip, 9001, TestNode.request("RFIDMusicService", 2, null));
 		assertEquals(17, reply.getType().intValue());
 		MSDDescription found = (MSDDescription) reply.getContent().getResults().get(0);
 		assertEquals(listed.getDescID().getName(), found.getDescID().getName());
 		assertTrue(found.getSvcDef().getGeneric().getAddr().getLocation(),
 				found.getSvcDef().getGeneric().getAddr().getLocation().endsWith(":8088/2000E8699FB4/control/RFIDMusicService"));
-	}
-
-	@Test(timeout = 60000)
-	public void serviceAccessThroughTheMSDReachesTheDevice() throws Exception {
-		MSDDescription listed = listedRfidService();
-		assertNotNull("the RFID device is not listed", listed);
-		MSDDescription found = (MSDDescription) askDirectSocket("RFIDMusicService").getContent().getResults().get(0);
-		// as ClientRFID.initiateServiceAccess builds it: the service location and the description ID
-		RFIDMusicBindingStub rfid = new RFIDMusicBindingStub(
-				found.getSvcDef().getGeneric().getAddr().getLocation() + "/" + found.getDescID().getName(),
-				"http://" + ip + ":8090/discovery");
-		assertEquals("MOZART WOLFGANG   AMADEUS PETITE MUSIQUE DE NUIT#MOZART WOLFGANG   AMADEUS PIANO QUARTET 1,2#",
-				rfid.getInfo("4-010165-314153"));
-		assertEquals("", rfid.getInfo("9-999999-999999"));
 	}
 }

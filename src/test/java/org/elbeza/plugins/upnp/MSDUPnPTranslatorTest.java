@@ -6,16 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDRequest;
 import org.elbeza.msd.Method;
 import org.elbeza.msd.Param;
-import org.elbeza.msd.ReqDescriptionInformation;
-import org.elbeza.msd.RequestService;
-import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.msd.impl.MethodImpl;
 import org.elbeza.msd.impl.ParamImpl;
-import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
-import org.elbeza.msd.impl.RequestServiceImpl;
 import org.junit.Test;
 
 import com.siemens.upnp.controlpoint.ProxyService;
@@ -23,14 +20,9 @@ import com.siemens.upnp.controlpoint.ProxyService;
 /** Rules of MSDUPnPTranslator: an MSD request to a UPnP service description, a found ProxyService to an MSD description. */
 public class MSDUPnPTranslatorTest {
 
-	private static MSDRequestImpl request(String name, Method method) {
-		MSDRequestImpl request = new MSDRequestImpl();
-		ReqDescriptionInformation info = new ReqDescriptionInformationImpl();
-		RequestService service = new RequestServiceImpl();
-		service.setName(name);
-		if (method != null) service.getMethods().add(method);
-		info.setService(service);
-		request.setDescInfo(info);
+	private static MSDRequest request(String name, Method method) {
+		MSDRequest request = TestNode.request(name, 1, null).getContent().getRequest();
+		if (method != null) request.getDescInfo().getService().getMethods().add(method);
 		return request;
 	}
 
@@ -70,7 +62,6 @@ public class MSDUPnPTranslatorTest {
 		assertEquals("uuid:2000E8699FB4", d.getDeviceId());
 		assertEquals("urn:schemas-upnp-org:service:RFIDMusicService", d.getServiceType());
 		assertEquals(0, d.getActionList().length);
-		assertNull(new MSDUPnPTranslator().request("RFIDMusicService"));
 	}
 
 	@Test

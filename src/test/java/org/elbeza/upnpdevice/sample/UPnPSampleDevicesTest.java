@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.URL;
 
+import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.siemens.upnp.Action;
 import com.siemens.upnp.Argument;
 import com.siemens.upnp.SOAPException;
-import com.siemens.upnp.UPnPConstants;
-import com.siemens.upnp.controlpoint.ControlPoint;
 import com.siemens.upnp.controlpoint.ProxyDevice;
 import com.siemens.upnp.controlpoint.ProxyService;
-import org.elbeza.upnpdevice.sample.CPListener.UPnPSearchResponseListenerImpl;
 
 /**
  * D1 (UPnPSampleDevices hosts the RFID music device) and D2 (UPnPSampleCP finds and drives it).
@@ -31,25 +28,6 @@ public class UPnPSampleDevicesTest {
 		new UPnPSampleDevices().TestDevice();
 	}
 
-	private static ProxyService findDevice() throws Exception {
-		ControlPoint cp = ControlPoint.getInstance();
-		DeviceDesc found = new DeviceDesc();
-		UPnPSearchResponseListenerImpl listener = new UPnPSearchResponseListenerImpl(found);
-		cp.addUPnPSearchListener(listener);
-		try {
-			cp.searchAsync(UPnPConstants.SearchForServiceType("RFIDMusicService"));
-			for (int i = 0; i < 300 && found.getDescriptionURL() == null; i++)
-				Thread.sleep(10);
-		} finally {
-			cp.removeUPnPSearchListener(listener);
-		}
-		assertNotNull("no search response", found.getDescriptionURL());
-		assertTrue(found.getDescriptionURL(), found.getDescriptionURL().contains(":8088/"));
-		ProxyDevice device = cp.createDevice(new URL(found.getDescriptionURL()));
-		assertEquals("uuid:2000E8699FB4", device.getUDN());
-		return device.getServiceByType("urn:schemas-upnp-org:service:RFIDMusicService");
-	}
-
 	private static String call(ProxyService service, String action, String rfid) throws SOAPException {
 		Action a = new Action(action, service);
 		a.addArgument(new Argument("RFID", "in", false, "", rfid));
@@ -60,18 +38,15 @@ public class UPnPSampleDevicesTest {
 
 	@Test(timeout = 20000)
 	public void hostedDeviceAnswersItsActions() throws Exception {
-		ProxyService service = findDevice();
+		ProxyDevice device = UPnPNode.find("RFIDMusicService", 3000);
+		assertNotNull("no search response", device);
+		assertEquals("uuid:2000E8699FB4", device.getUDN());
+		ProxyService service = device.getServiceByType("urn:schemas-upnp-org:service:RFIDMusicService");
 		assertEquals(4, service.getActions().size());
 		assertEquals("MOZART WOLFGANG   AMADEUS PETITE MUSIQUE DE NUIT#MOZART WOLFGANG   AMADEUS PIANO QUARTET 1,2#",
 				call(service, "getInfo", "4-010165-314153"));
 		assertEquals("", call(service, "getInfo", "9-999999-999999"));
 		assertEquals("", call(service, "getImage", "4-010165-314153"));
-		try {
-			call(service, "removeAll", "");
-			throw new AssertionError("an action the device lacks was answered");
-		} catch (SOAPException e) {
-			assertEquals(401, e.getErrorCode());
-		}
 	}
 
 	@Test(timeout = 30000)

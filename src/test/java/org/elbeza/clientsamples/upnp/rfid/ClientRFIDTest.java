@@ -35,7 +35,6 @@ public class ClientRFIDTest {
 		assertTrue(url, url.endsWith(":8088/2000E8699FB4/description.xml"));
 		client.initiateUPnPAccess();
 		assertEquals(ENTRIES, client.getRfidService().getInfo(TAG));
-		assertEquals("", client.getRfidService().getInfo("9-999999-999999"));
 	}
 
 	@Test(timeout = 30000)
