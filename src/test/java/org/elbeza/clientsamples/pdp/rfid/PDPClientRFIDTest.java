@@ -1,0 +1,52 @@
+package org.elbeza.clientsamples.pdp.rfid;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.framework.TestNode;
+import org.elbeza.util.comm.NetworkUtils;
+import org.junit.Test;
+
+import stubs.pdp.PDPAgent;
+
+/**
+ * C9: the PDP RFID client's buttons Check PDP (finds uc3mwebcamserver over PDP) and Check MSD (finds
+ * the MSD over PDP and asks it for uc3mwebcamserver), through the methods they call (node with the
+ * PDP plugin, PDP agent). Runs on a LAN host with a display (.ci/test).
+ */
+public class PDPClientRFIDTest {
+
+	@Test(timeout = 40000)
+	public void checkPDPThenCheckMSD() throws Exception {
+		Thread agent = new Thread(() -> {
+			try {
+				PDPAgent.main(new String[0]);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		});
+		agent.setDaemon(true);
+		agent.start();
+		MSDDaemon daemon = TestNode.start("configuration/node-pdp.xml");
+		for (int i = 0; i < 150 && !daemon.getManager().isActive(); i++)
+			Thread.sleep(100);
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			ClientRFID client = new ClientRFID();
+			client.findPDPService();
+			client.findService();
+		} finally {
+			System.setOut(out);
+		}
+		String text = printed.toString();
+		String address = NetworkUtils.getIPAddress("eth0");
+		assertTrue(text, text.contains("clientPDP: PDP Service URL=http://" + address + ":8080/uc3mwebcamserver\n"));
+		assertTrue(text, text.contains("clientPDP: MSDService URL=http://" + address + ":8092/discovery\n"));
+		assertTrue(text, text.contains("\nepService =http://" + address + ":8080/uc3mwebcamserver\n"));
+	}
+}

@@ -1,0 +1,17 @@
+package org.elbeza.tests.upnp;
+
+import org.junit.Test;
+
+/**
+ * T2: ServiceAccessMSD finds the MSD over UPnP, asks it for RFIDMusicService and times setInfos
+ * through the MSD's service access; a total and a call time are printed when the call works (node
+ * with the UPnP plugin, RFID sample device). Runs on a LAN host with a display (.ci/test).
+ */
+public class ServiceAccessMSDTest {
+
+	@Test(timeout = 90000)
+	public void printsTheTimesOfASetInfosThroughTheMSD() throws Exception {
+		Measurement.startNodeThenDevice();
+		Measurement.firstFigure(() -> ServiceAccessMSD.main(new String[0]), "^\\d+\t\\d+$");
+	}
+}
