@@ -1,0 +1,89 @@
+package org.elbeza.clientsamples.slp.movie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+import org.elbeza.framework.TestNode;
+import org.junit.Test;
+
+import stubs.movie.MovieServer;
+
+/**
+ * C4: the movie client (slp/movie/MovieClient) finds the MSD (SLP plugin) over SLP and Movie through
+ * it, then its buttons list the films, the schedule of the one selected, and book seats, every call
+ * going through the MSD's service access. Runs on a LAN host with a display (.ci/test).
+ */
+public class MovieJobTest {
+
+	private static JButton button(JPanel panel, String text) {
+		for (Component c : panel.getComponents()) {
+			if (c instanceof JButton && text.equals(((JButton) c).getText())) {
+				return (JButton) c;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Clicks the button, whose action ends with a message dialog, and returns the message, closing the dialog. */
+	private static Object messageAfter(JButton button) throws Exception {
+		new Thread(button::doClick).start();
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					w.dispose();
+					return ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
+				}
+			}
+			Thread.sleep(100);
+		}
+		fail("no message after " + button.getText());
+		return null;
+	}
+
+	@Test(timeout = 30000)
+	public void movieClientListsSchedulesAndBooksThroughTheMSD() throws Exception {
+		MovieServer movie = MovieServer.start(new File("stubs/movie/movies.txt"), 0);
+		MovieClient client = new MovieClient();
+		try {
+			TestNode.start("configuration/node-slp.xml");
+			client.findMovieService();
+			client.MovieAll.doClick();
+			assertEquals(4, client.lst.getItemCount());
+			assertTrue(client.lst.getItem(0), client.lst.getItem(0).startsWith("  01   The Matrix"));
+
+			// Schedule of the film selected (the first), on 2003/11/20
+			button(client.pane8, "Schedule").doClick();
+			JComboBox[] dates = {client.FromYearField, client.FromMonthField, client.FromDayField,
+					client.ToYearField, client.ToMonthField, client.ToDayField};
+			String[] values = {"2003", "11", "20", "2003", "11", "20"};
+			for (int i = 0; i < dates.length; i++) {
+				dates[i].setSelectedItem(values[i]);
+			}
+			button(client.pane10, "Search").doClick();
+			assertEquals(1, client.lst2.getItemCount());
+			assertTrue(client.lst2.getItem(0), client.lst2.getItem(0).matches("  01   Grenoble .* 2003/11/20 at 20:30"));
+
+			// Booking two seats of the screening selected
+			button(client.pane12, "Booking").doClick();
+			client.FNameField.setText("Ana");
+			client.LNameField.setText("Lopez");
+			client.NumSeatsField.setText("2");
+			Object message = messageAfter(button(client.pane14, "Ok"));
+			assertTrue(String.valueOf(message), String.valueOf(message).startsWith("Successfully booked : Your ticket number is :"));
+		} finally {
+			client.dispose();
+			movie.stop();
+		}
+	}
+}
