@@ -161,6 +161,18 @@ public class FrameworkOutput
 	}
 
 	/**
+	 * Record the size of a received message
+	 * @param size size in bytes of the message
+	 */
+	public synchronized void receivedMessage(long size) {
+		nbOfReceivedMessages++;
+		sumSizeOfMessages += size;
+		if (minSizeOfMessage < 0 || size < minSizeOfMessage) minSizeOfMessage = size;
+		if (size > maxSizeOfMessage) maxSizeOfMessage = size;
+		collected = true;
+	}
+
+	/**
 	 * Get whether the information is collected
 	 * @return whether the information is collected
 	 */

@@ -260,6 +260,7 @@ public class MulticastGroup extends Thread implements MulticastGroupInterface {
 		long start = System.currentTimeMillis();
 		MSDMessage mess = jaxme.toMSDMessage(res);
 		long end = System.currentTimeMillis();
+		if (board != null) board.receivedMessage(res.length);
 
 		if (end - start > 0) {
 			marshaling_number++;
