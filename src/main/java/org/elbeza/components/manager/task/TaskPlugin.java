@@ -68,6 +68,7 @@ public class TaskPlugin extends TaskAbstract {
 	
 	// The request has priority
 	  MSDRequest request = this.object.getRequest();
+	  boolean remote = this.object.isRemote();
   
 	  if (request != null){
 			  
@@ -107,7 +108,7 @@ public class TaskPlugin extends TaskAbstract {
 	
 		      MSDDescription tmpDescr = (MSDDescription) serviceList.get(y);
 	
-		      if (this.object.isRemote() == false) { // Coming from local
+		      if (remote == false) { // Coming from local
 	
 		        int clientId = request.getClientID().intValue();
 		        int requestId = request.getReqID().intValue();
