@@ -22,6 +22,7 @@ import org.elbeza.msd.RequestService;
 import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.msd.impl.MethodImpl;
 import org.elbeza.msd.impl.ParamImpl;
+import org.elbeza.msd.impl.PluginImpl;
 import org.elbeza.msd.impl.ReqDescriptionInformationImpl;
 import org.elbeza.msd.impl.RequestServiceImpl;
 import org.elbeza.plugins.ariadne.SDService.GetServiceData;
@@ -202,7 +203,7 @@ public class MSDAriadnePlugin extends AbstractPlugin implements PluginInterface,
 	/**
 	 * Returns an empty vector when nothing is found or on any exception, while services added
 	 * before an exception are kept. Each entry is a fresh description from callbckInterface that
-	 * carries only the translated service definition.
+	 * carries the translated service definition and this plugin's name and creator.
 	 */
 	public Vector evaluateRequest(MSDRequest request)
 	{
@@ -227,6 +228,10 @@ public class MSDAriadnePlugin extends AbstractPlugin implements PluginInterface,
 					MSDDescription msdDescription=callbckInterface.newMSDDescription();
 					
 					msdDescription.setSvcDef(msdService.getSvcDef());
+					
+					msdDescription.getCreaInfo().setPlugin(new PluginImpl());
+					msdDescription.getCreaInfo().getPlugin().setName(name);
+					msdDescription.getCreaInfo().getPlugin().setCreator(creator);
 					
 					forReturn.add(msdDescription);
 				}

@@ -12,6 +12,7 @@ import org.elbeza.components.plugins.DiscoveryMode;
 import org.elbeza.components.plugins.Info;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDRequest;
+import org.elbeza.msd.impl.PluginImpl;
 
 import org.elbeza.components.plugins.IFUtils;
 
@@ -117,10 +118,13 @@ public class MSDPDPPlugin extends AbstractPlugin implements PluginInterface{
                 while(foundServices.hasMoreElements()){
                     ServiceEntry foundService = (ServiceEntry)foundServices.nextElement();
                     MSDDescription msdService = (MSDDescription)translator.response(foundService);
-                    // Only the service definition is copied from the translated entry into a
-                    // description created by the callback.
+                    // The service definition is copied from the translated entry into a
+                    // description created by the callback, with this plugin's name and creator.
                     MSDDescription msdDescription = callbckInterface.newMSDDescription();
                     msdDescription.setSvcDef(msdService.getSvcDef());
+                    msdDescription.getCreaInfo().setPlugin(new PluginImpl());
+                    msdDescription.getCreaInfo().getPlugin().setName(name);
+                    msdDescription.getCreaInfo().getPlugin().setCreator(creator);
                     forReturn.add(msdDescription);
                 }
             }
