@@ -184,7 +184,7 @@ public class MSDOSGIPlugin extends AbstractPlugin implements PluginInterface,Mul
 	/**
 	 * Multicasts the request (type 2) and collects the responses received within two seconds.
 	 */
-	public Vector getServicesFromRemoteOSGIGetways(MSDRequest request) throws MSDException {
+	public synchronized Vector getServicesFromRemoteOSGIGetways(MSDRequest request) throws MSDException {
 		// Each search starts a new vector, so results from an earlier search are not mixed in. A
 		// vector already returned to a caller is not cleared.
 		responses = new Vector();

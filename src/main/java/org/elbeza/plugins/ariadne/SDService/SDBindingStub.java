@@ -12,7 +12,7 @@ public class SDBindingStub implements SDPortType {
      */
     Object obj = null;
     /**
-     * Shared by every method, so one stub instance should carry only one request at a time.
+     * Shared by every method, so the methods are synchronized: the stub carries one request at a time.
      */
     csoap.xml.rpc.CallImpl call = new csoap.xml.rpc.CallImpl();
     String addr;
@@ -31,7 +31,7 @@ public class SDBindingStub implements SDPortType {
     /**
      * One-way call with no parameters, so no reply is awaited.
      */
-    public void start()throws java.rmi.RemoteException{
+    public synchronized void start()throws java.rmi.RemoteException{
 
          // Clearing first keeps parameters of an earlier operation out of this one.
          call.removeAllParameters();
@@ -68,7 +68,7 @@ public class SDBindingStub implements SDPortType {
     /**
      * Same as start, but sends the stop operation.
      */
-    public void stop()throws java.rmi.RemoteException{
+    public synchronized void stop()throws java.rmi.RemoteException{
 
          call.removeAllParameters();
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "stop"));
@@ -97,7 +97,7 @@ public class SDBindingStub implements SDPortType {
     /**
      * One-way registration. WSDL must not be null because it is encoded before sending.
      */
-    public void register(String WSDL, String EP, String WSDLLCU, String WSDLRCU)throws java.rmi.RemoteException{
+    public synchronized void register(String WSDL, String EP, String WSDLLCU, String WSDLRCU)throws java.rmi.RemoteException{
 
          call.removeAllParameters();
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "register"));
@@ -143,7 +143,7 @@ public class SDBindingStub implements SDPortType {
     /**
      * One-way removal. WSDL is encoded as in register and must not be null.
      */
-    public void unRegister(String WSDL, String EP)throws java.rmi.RemoteException{
+    public synchronized void unRegister(String WSDL, String EP)throws java.rmi.RemoteException{
 
          call.removeAllParameters();
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "unRegister"));
@@ -182,7 +182,7 @@ public class SDBindingStub implements SDPortType {
       * Request-response lookup by WSDL text. The WSDL fields of the returned entries arrive
       * encoded and are decoded here.
       */
-     public org.elbeza.plugins.ariadne.SDService.GetServiceData[] getServices(String WSDL)throws java.rmi.RemoteException{
+     public synchronized org.elbeza.plugins.ariadne.SDService.GetServiceData[] getServices(String WSDL)throws java.rmi.RemoteException{
          call.removeAllParameters();
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "getServices"));
 
@@ -241,7 +241,7 @@ public class SDBindingStub implements SDPortType {
      /**
       * Entries are returned as received, without the "##"/"###" decoding that getServices applies.
       */
-     public org.elbeza.plugins.ariadne.SDService.GetServiceData[] getAllServices(String GroupServiceWAU)throws java.rmi.RemoteException{
+     public synchronized org.elbeza.plugins.ariadne.SDService.GetServiceData[] getAllServices(String GroupServiceWAU)throws java.rmi.RemoteException{
          call.removeAllParameters();
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "getAllServices"));
 
@@ -277,7 +277,7 @@ public class SDBindingStub implements SDPortType {
      * Like getServices but narrowed by instanceURL. The WSDL argument is encoded and the results
      * decoded the same way.
      */
-    public org.elbeza.plugins.ariadne.SDService.GetServiceData[] getServices_ByInstanceURL(String WSDL, String instanceURL)throws java.rmi.RemoteException{
+    public synchronized org.elbeza.plugins.ariadne.SDService.GetServiceData[] getServices_ByInstanceURL(String WSDL, String instanceURL)throws java.rmi.RemoteException{
 
          call.removeAllParameters();
          call.setOperationName(new javax.xml.namespace.QName("urn:SDService", "getServices_ByInstanceURL"));
