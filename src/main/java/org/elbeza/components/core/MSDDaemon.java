@@ -909,7 +909,7 @@ public class MSDDaemon {
 				else {	                	                		  		 		                	
 					float otherBenefit = beaconComponent.getBenefit();
 					synchronized (this) {		                		
-						if (benefit < otherBenefit) {
+						if (benefit < otherBenefit || (benefit == otherBenefit && stackId.getName().compareTo(beaconComponent.getCompID().getName()) < 0)) {
 							currentState = 1;		                			    
 							beaconManager = true;
 							isManager = false;
