@@ -993,7 +993,7 @@ boolean withCustomization =false ;
 		    if (movieid[i]<10)lst.add("  0"+movieid[i]+"   "+movielist[i]);
 		    else     lst.add("  "+movieid[i]+"   "+movielist[i]);
 		}
-   		lst.select(0);
+   		if (lst.getItemCount()>0) lst.select(0);
 	  }
       long t2=System.currentTimeMillis();
       System.out.println("Movie searching down "+t2);
@@ -1046,8 +1046,8 @@ boolean withCustomization =false ;
 	      			// Same zero-padded 4-character id column as the movie list, so beforBooking
 	      			// can cut the id out with substring(0,4). The month is shown 1-based by adding
 	      			// 1 to Calendar.MONTH.
-	      			if (scheduleIDList.value[i]<10)   lst2.add("  0"+scheduleIDList.value[i]+"   "+cityList.value[i]+"   "+addressList.value[i]+"   "+dateList.value[i].get(Calendar.YEAR)+"/"+(dateList.value[i].get(Calendar.MONTH) + 1)+"/"+dateList.value[i].get(Calendar.DAY_OF_MONTH)+" at "+timeList.value[i].get(Calendar.HOUR_OF_DAY)+":"+timeList.value[i].get(Calendar.MINUTE)+"0");
-	      			else     lst2.add("  "+scheduleIDList.value[i]+"   "+cityList.value[i]+"   "+addressList.value[i]+"   "+dateList.value[i].get(Calendar.YEAR)+"/"+(dateList.value[i].get(Calendar.MONTH) + 1)+"/"+dateList.value[i].get(Calendar.DAY_OF_MONTH)+" at "+timeList.value[i].get(Calendar.HOUR_OF_DAY)+":"+timeList.value[i].get(Calendar.MINUTE)+"0");
+	      			if (scheduleIDList.value[i]<10)   lst2.add("  0"+scheduleIDList.value[i]+"   "+cityList.value[i]+"   "+addressList.value[i]+"   "+dateList.value[i].get(Calendar.YEAR)+"/"+(dateList.value[i].get(Calendar.MONTH) + 1)+"/"+dateList.value[i].get(Calendar.DAY_OF_MONTH)+" at "+timeList.value[i].get(Calendar.HOUR_OF_DAY)+":"+(timeList.value[i].get(Calendar.MINUTE)<10?"0":"")+timeList.value[i].get(Calendar.MINUTE));
+	      			else     lst2.add("  "+scheduleIDList.value[i]+"   "+cityList.value[i]+"   "+addressList.value[i]+"   "+dateList.value[i].get(Calendar.YEAR)+"/"+(dateList.value[i].get(Calendar.MONTH) + 1)+"/"+dateList.value[i].get(Calendar.DAY_OF_MONTH)+" at "+timeList.value[i].get(Calendar.HOUR_OF_DAY)+":"+(timeList.value[i].get(Calendar.MINUTE)<10?"0":"")+timeList.value[i].get(Calendar.MINUTE));
 		   		}
            		lst2.select(0);
 		  	}

@@ -895,7 +895,7 @@ public class MovieClient extends JFrame {
                 lst.add("  0"+movieid[i]+"   "+movielist[i]);
             else lst.add("  "+movieid[i]+"   "+movielist[i]);
         }
-        lst.select(0);
+        if(lst.getItemCount()>0) lst.select(0);
     }
     long t2=System.currentTimeMillis();
     System.out.println("Movie searching down "+t2);
