@@ -138,11 +138,11 @@ public class MovieService {
         return d;
     }
 
-    /** Takes numSeats seats of the screening: the ticket number, or 0 when too few are left. */
+    /** Takes numSeats seats of the screening: the ticket number; a SOAP fault when too few are left. */
     public synchronized int bookTicket(String firstName, String lastName, int scheduleID, int numSeats) {
         Screening s = screenings.get(scheduleID);
         if (s == null || numSeats <= 0 || numSeats > s.seats) {
-            return 0;
+            throw new IllegalArgumentException("booking refused: too few seats left");
         }
         s.seats -= numSeats;
         lastTicket++;
