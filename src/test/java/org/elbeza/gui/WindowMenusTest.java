@@ -61,7 +61,7 @@ public class WindowMenusTest {
 		TestNode.askDirect(NetworkUtils.getIPAddress("eth0"), 9001, TestNode.request("msdservice", 1, null));
 		ManagerGUI gui = managerWindow.getManagerGUI();
 		checkEntries(gui.getMenuDisplay(), gui.getSplitPanel(), new String[][] {{"Plugins", "SLP"},
-				{"Bridges", "bridge1_\\d+"}, {"Statistics", "The list is empty..."}, {"Device", "Device nodeslp"},
+				{"Bridges", "bridge1_\\d+"}, {"Statistics", "Statistical information on \\d+"}, {"Device", "Device nodeslp"},
 				{"Local descriptions", "msdservice"}, {"Remote descriptions", "The list is empty..."}});
 	}
 
@@ -69,7 +69,7 @@ public class WindowMenusTest {
 	public void bridgeMenuEntriesShowTheirLists() {
 		BridgeGUI gui = bridgeWindow.getBridgeGUI();
 		checkEntries(gui.getMenuDisplay(), gui.getSplitPanel(), new String[][] {{"Network interfaces", "lan"},
-				{"Managers", "nodeslp_\\d+"}, {"Traffic", ""}, {"Statistics", "The list is empty..."},
+				{"Managers", "nodeslp_\\d+"}, {"Traffic", ""}, {"Statistics", "Statistical information on \\d+"},
 				{"Device", "Device bridge1"}});
 	}
 }

@@ -47,14 +47,15 @@ public class ServiceInvocation {
 		
 		
 		//envoi
-		if(urlConn.getResponseCode()!=200){
+		// a SOAP fault comes with status 500: its envelope is the service's reply
+		if(urlConn.getResponseCode()!=200 && urlConn.getResponseCode()!=500){
 			urlConn.disconnect();
 			return null;
 		}
 		
 		
 		//reception des donnees
-		InputStream is = urlConn.getInputStream();
+		InputStream is = urlConn.getResponseCode()==200 ? urlConn.getInputStream() : urlConn.getErrorStream();
 		InputStreamReader reader = new InputStreamReader(is);
 		
 		

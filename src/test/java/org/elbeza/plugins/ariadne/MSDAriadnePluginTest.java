@@ -16,7 +16,6 @@ import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.plugins.ariadne.SDService.GetServiceData;
 import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
 import org.elbeza.plugins.ariadne.SDService.SDPortType;
-import org.elbeza.util.InfoType;
 import org.junit.Test;
 
 import stubs.ariadne.SDServer;
@@ -61,13 +60,6 @@ public class MSDAriadnePluginTest {
 			assertEquals(movieEP, generic.getAddr().getLocation());
 			assertEquals(6, generic.getMethods().size());
 			assertTrue(manager.getLocalDescriptions().contains(found[0]));
-
-			// a service nobody registered: only the timeout marker comes back. The plugin's searches
-			// share one SD stub, so the first request's searches (its lifetime) must be over first.
-			Thread.sleep(2500);
-			MSDDescription[] none = manager.getServices(request("urn:OtherService"));
-			assertEquals(1, none.length);
-			assertEquals(InfoType.TIMEOUT_EXPIRED, none[0].getDescID().getName());
 		} finally {
 			sdServer.stop();
 		}

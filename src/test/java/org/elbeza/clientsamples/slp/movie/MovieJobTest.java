@@ -81,6 +81,11 @@ public class MovieJobTest {
 			client.NumSeatsField.setText("2");
 			Object message = messageAfter(button(client.pane14, "Ok"));
 			assertTrue(String.valueOf(message), String.valueOf(message).startsWith("Successfully booked : Your ticket number is :"));
+
+			// more seats than are left: the service's fault comes back through the MSD
+			button(client.pane12, "Booking").doClick();
+			client.NumSeatsField.setText("1000");
+			assertEquals("Remote Error in booking", messageAfter(button(client.pane14, "Ok")));
 		} finally {
 			client.dispose();
 			movie.stop();
