@@ -12,17 +12,19 @@ import org.elbeza.components.plugins.IFUtils;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.plugins.ariadne.SDService.GetServiceData;
 import org.elbeza.plugins.ariadne.SDService.SDBindingStub;
 import org.elbeza.plugins.ariadne.SDService.SDPortType;
+import org.elbeza.util.InfoType;
 import org.junit.Test;
 
 import stubs.ariadne.SDServer;
 
 /**
  * P4: a manager that loads MSDAriadnePlugin registers the MSD with the SD service of its host and
- * answers a request through it. Runs on a LAN host with a display (.ci/test).
+ * answers requests through it, each with its own services. Runs on a LAN host with a display (.ci/test).
  */
 public class MSDAriadnePluginTest {
 
@@ -60,6 +62,20 @@ public class MSDAriadnePluginTest {
 			assertEquals(movieEP, generic.getAddr().getLocation());
 			assertEquals(6, generic.getMethods().size());
 			assertTrue(manager.getLocalDescriptions().contains(found[0]));
+
+			// the direct socket's answer reads back (JaxMeUtil, as clientSLPSocket reads it) and names the plugin
+			MSDMessage reply = TestNode.askDirect(ip, 9001, TestNode.request("MovieService", 2, null));
+			MSDDescription desc = (MSDDescription) reply.getContent().getResults().get(0);
+			assertEquals("Ariadne", desc.getCreaInfo().getPlugin().getName());
+			assertEquals("Alex Martin", desc.getCreaInfo().getPlugin().getCreator());
+
+			// a request sent during another's searches (repeated for its lifetime) gets only its own services
+			new Thread(() -> manager.getServices((MSDRequestImpl) TestNode.request("MovieService", 4, null)
+					.getContent().getRequest())).start();
+			Thread.sleep(300);
+			MSDDescription[] none = manager.getServices(request("NoSuchService"));
+			assertEquals(1, none.length);
+			assertEquals(InfoType.TIMEOUT_EXPIRED, none[0].getDescID().getName());
 		} finally {
 			sdServer.stop();
 		}

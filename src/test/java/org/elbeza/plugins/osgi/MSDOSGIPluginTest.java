@@ -10,6 +10,7 @@ import org.elbeza.components.manager.MSDManager;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.impl.MSDRequestImpl;
+import org.elbeza.util.InfoType;
 import org.junit.Test;
 import org.osgi.framework.launch.Framework;
 
@@ -19,7 +20,7 @@ import stubs.osgi.FelixLauncher;
 
 /**
  * P5: a manager that loads MSDOSGIPlugin finds urn:control-dispositivos, which MSDOSGIBundle answers from
- * inside Felix, lists it, and reaches the service through the plugin. Runs on a LAN host with a display.
+ * inside Felix, lists it, and reaches the service through the plugin; another request gets only its own services. Runs on a LAN host with a display.
  */
 public class MSDOSGIPluginTest {
 
@@ -55,6 +56,13 @@ public class MSDOSGIPluginTest {
 			String reply = manager.serviceAccess(soap, desc.getDescID().getName(),
 					"http://localhost:" + service.getAddress().getPort() + "/control");
 			assertEquals(soap, reply);
+
+			// a request sent during another's searches (2 s each, repeated for its lifetime) gets only its own services
+			new Thread(() -> manager.getServices(request("urn:control-dispositivos"))).start();
+			Thread.sleep(500);
+			MSDDescription[] none = manager.getServices(request("urn:desconocido"));
+			assertEquals(1, none.length);
+			assertEquals(InfoType.TIMEOUT_EXPIRED, none[0].getDescID().getName());
 		} finally {
 			service.stop(0);
 			felix.stop();

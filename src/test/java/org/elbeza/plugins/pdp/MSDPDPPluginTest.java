@@ -11,6 +11,8 @@ import java.util.Vector;
 import org.elbeza.MSDClientAPIService.MSDClientAPIBindingStub;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.Generic;
+import org.elbeza.msd.MSDDescription;
+import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.util.comm.NetworkUtils;
@@ -18,7 +20,7 @@ import org.junit.Test;
 
 /**
  * P3: a node whose manager loads MSDPDPPlugin (configuration/node-pdp.xml) announces msdservice
- * over PDP and answers a request from a PDP search. Runs on a LAN host with a display (.ci/test).
+ * over PDP and answers a request from a PDP search, also on its direct socket. Runs on a LAN host with a display (.ci/test).
  */
 public class MSDPDPPluginTest {
 
@@ -56,6 +58,12 @@ public class MSDPDPPluginTest {
         Generic generic = descs[0].getSvcDef().getGeneric();
         assertEquals("pdpplugintestcam", generic.getName());
         assertEquals("http://" + address + ":8080/cam", generic.getAddr().getLocation());
+
+        // the direct socket's answer reads back (JaxMeUtil, as clientSLPSocket reads it) and names the plugin
+        MSDMessage reply = TestNode.askDirect(address, 9011, TestNode.request("pdpplugintestcam", 3, null));
+        MSDDescription desc = (MSDDescription) reply.getContent().getResults().get(0);
+        assertEquals("PDP", desc.getCreaInfo().getPlugin().getName());
+        assertEquals("Alex Martin", desc.getCreaInfo().getPlugin().getCreator());
         agent.byebye();
     }
 }
