@@ -48,14 +48,15 @@ public class ServiceInvocation {
 		
 		//envoi
 		// a SOAP fault comes with status 500: its envelope is the service's reply
-		if(urlConn.getResponseCode()!=200 && urlConn.getResponseCode()!=500){
+		int code = urlConn.getResponseCode();
+		if(code!=200 && code!=500){
 			urlConn.disconnect();
 			return null;
 		}
 		
 		
 		//reception des donnees
-		InputStream is = urlConn.getResponseCode()==200 ? urlConn.getInputStream() : urlConn.getErrorStream();
+		InputStream is = code==200 ? urlConn.getInputStream() : urlConn.getErrorStream();
 		InputStreamReader reader = new InputStreamReader(is);
 		
 		
