@@ -1,5 +1,7 @@
 package org.elbeza.framework;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.net.Socket;
@@ -9,6 +11,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.components.manager.MSDManager;
 import org.elbeza.gui.FrameworkGUI;
 import org.elbeza.gui.MSDElectionGUI;
 import org.elbeza.msd.CombinationNode;
@@ -57,6 +60,14 @@ public class TestNode {
 		MSDDaemon daemon = new MSDDaemon(startup, new MSDElectionGUI());
 		daemon.start();
 		return daemon;
+	}
+
+	/** The node's manager once the node has become its network's manager, waited for up to the seconds given. */
+	public static MSDManager activeManager(MSDDaemon daemon, int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 10 && !daemon.getManager().isActive(); i++)
+			Thread.sleep(100);
+		assertTrue("no manager", daemon.getManager().isActive());
+		return daemon.getManager();
 	}
 
 	/** A request message (type 15) for the named service with its lifetime in seconds and context rules. */

@@ -38,11 +38,7 @@ public class MSDAriadnePluginTest {
 			String movieEP = "http://" + ip + ":8090/MovieService";
 			sd.register(movieWsdl, movieEP, "", "");
 
-			MSDManager manager = TestNode.start("configuration/node-ariadne.xml").getManager();
-			for (int i = 0; i < 80 && !manager.isActive(); i++) {
-				Thread.sleep(100);
-			}
-			assertTrue("no manager", manager.isActive());
+			MSDManager manager = TestNode.activeManager(TestNode.start("configuration/node-ariadne.xml"), 8);
 
 			// the plugin registered the MSD's WSDL (one-way, so it may take a moment)
 			GetServiceData[] msd = new GetServiceData[0];

@@ -29,11 +29,7 @@ public class MSDOSGIPluginTest {
 		Framework felix = FelixLauncher.start("target/felix-test", FelixLauncher.BUNDLES);
 		HttpServer service = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		try {
-			MSDManager manager = TestNode.start("configuration/node-osgi.xml").getManager();
-			for (int i = 0; i < 80 && !manager.isActive(); i++) {
-				Thread.sleep(100);
-			}
-			assertTrue("no manager", manager.isActive());
+			MSDManager manager = TestNode.activeManager(TestNode.start("configuration/node-osgi.xml"), 8);
 
 			MSDDescription[] found = manager.getServices(request("urn:control-dispositivos"));
 			assertEquals(1, found.length);

@@ -45,10 +45,7 @@ public class MSDSLPPluginTest {
         ip = NetworkUtils.getIPAddress("eth0");
         msdUrl = "http://" + ip + ":8088/discovery";
         stubs.rfid.RFIDMusicServer.main(new String[0]);
-        for (int i = 0; i < 150 && (daemon.getManager() == null || !daemon.getManager().isActive()); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("the node is not manager", daemon.getManager().isActive());
+        TestNode.activeManager(daemon, 15);
     }
 
     private static List<String> lookup(String type) throws Exception {

@@ -8,7 +8,6 @@ import java.io.PrintStream;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
 import org.elbeza.clientsamples.ariadne.clientAriadne;
-import org.elbeza.components.manager.MSDManager;
 import org.elbeza.components.plugins.IFUtils;
 import org.elbeza.framework.TestNode;
 import org.junit.AfterClass;
@@ -33,11 +32,7 @@ public class AriadneClientsTest {
 		ip = new IFUtils().getLocalHostAddresses()[0];
 		sd = SDServer.serve(8080);
 		MovieServer.main(new String[0]);
-		MSDManager manager = TestNode.start("configuration/node-ariadne.xml").getManager();
-		for (int i = 0; i < 80 && !manager.isActive(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue("no manager", manager.isActive());
+		TestNode.activeManager(TestNode.start("configuration/node-ariadne.xml"), 8);
 		Thread.sleep(1000); // the one-way registrations
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.framework.TestNode;
 import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
@@ -30,9 +29,7 @@ public class PDPClientRFIDTest {
 		});
 		agent.setDaemon(true);
 		agent.start();
-		MSDDaemon daemon = TestNode.start("configuration/node-pdp.xml");
-		for (int i = 0; i < 150 && !daemon.getManager().isActive(); i++)
-			Thread.sleep(100);
+		TestNode.activeManager(TestNode.start("configuration/node-pdp.xml"), 15);
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));

@@ -1,7 +1,6 @@
 package org.elbeza.components.manager.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -33,11 +32,7 @@ public class TaskPluginOverlapTest {
 
 	@Test(timeout = 30000)
 	public void aResultGoesBackTheWayOfItsOwnRequest() throws Exception {
-		final MSDManager manager = TestNode.start("configuration/node.xml").getManager();
-		for (int i = 0; i < 80 && !manager.isActive(); i++) {
-			Thread.sleep(100);
-		}
-		assertTrue("no manager", manager.isActive());
+		final MSDManager manager = TestNode.activeManager(TestNode.start("configuration/node.xml"), 8);
 		Field field = MSDManager.class.getDeclaredField("managerPool");
 		field.setAccessible(true);
 		final CountDownLatch searching = new CountDownLatch(1), otherSet = new CountDownLatch(1);
