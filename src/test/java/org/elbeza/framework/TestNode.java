@@ -3,6 +3,7 @@ package org.elbeza.framework;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -72,6 +73,13 @@ public class TestNode {
 
 	/** A request message (type 15) for the named service with its lifetime in seconds and context rules. */
 	public static MSDMessage request(String name, int lifetime, ContextRules rules) {
+		MessageContent content = new MessageContentImpl();
+		content.setRequest(serviceRequest(name, lifetime, rules));
+		return message(15, content);
+	}
+
+	/** The request alone, as a manager's getServices takes it. */
+	public static MSDRequestImpl serviceRequest(String name, int lifetime, ContextRules rules) {
 		UbisecID id = new UbisecIDImpl();
 		id.setName("TestNode");
 		Creator creator = new CreatorImpl();
@@ -96,9 +104,7 @@ public class TestNode {
 		request.setClientID(BigInteger.valueOf(-1));
 		request.setReqID(BigInteger.valueOf(-1));
 		request.setCtxRules(rules);
-		MessageContent content = new MessageContentImpl();
-		content.setRequest(request);
-		return message(15, content);
+		return request;
 	}
 
 	/** A message of the type with the content, sent by TestNode. */
@@ -162,6 +168,24 @@ public class TestNode {
 		} finally {
 			socket.close();
 		}
+	}
+
+	/** Code a test runs, which may throw. */
+	public interface Job {
+		void run() throws Exception;
+	}
+
+	/** What the code prints on System.out while it runs. */
+	public static String printedBy(Job job) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			job.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 
 	/** Posts the body to the URL (HTTP/1.0); returns the whole reply, or null when none comes within 3 s. */

@@ -3,13 +3,12 @@ package org.elbeza.soap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.elbeza.framework.TestNode;
 import org.junit.Test;
 
 /** S1 (SOAPTools.main) and what SOAPTools cannot decode. */
@@ -17,15 +16,7 @@ public class SOAPToolsTest {
 
     @Test
     public void s1DeploysTheFileDecodesTheStoredRequestAndPrintsIt() throws Exception {
-        ByteArrayOutputStream captured = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(captured, true, "UTF-8"));
-        try {
-            SOAPTools.main(new String[0]);
-        } finally {
-            System.setOut(out);
-        }
-        String printed = captured.toString("UTF-8");
+        String printed = TestNode.printedBy(() -> SOAPTools.main(new String[0]));
         assertTrue(printed, printed.contains("soapRequest.getServiceName()=MSDClientAPI\n"));
         assertTrue(printed, printed.contains("soapRequest.getOperation()={urn:MSDClientAPIService}getServices\n"));
         assertTrue(printed, printed.contains("soapRequest.getClass()=org.elbeza.msd.impl.MSDRequestImpl\n"));

@@ -3,8 +3,6 @@ package org.elbeza.clientsamples.slp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -42,30 +40,17 @@ public class SLPClientsTest {
 		RFIDMusicServer.main(new String[0]);
 	}
 
-	/** What the client's main prints. */
-	private static String printedBy(Runnable main) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			main.run();
-		} finally {
-			System.setOut(out);
-		}
-		return printed.toString();
-	}
-
 	@Test(timeout = 30000)
-	public void clientSLPGetsService1FromTheMSD() {
-		String text = printedBy(() -> clientSLP.main(new String[0]));
+	public void clientSLPGetsService1FromTheMSD() throws Exception {
+		String text = TestNode.printedBy(() -> clientSLP.main(new String[0]));
 		assertTrue(text.contains("clientSLP: MSDService URL=http://" + ip + ":8088/discovery"));
 		// printed once the methods of the first description found are listed
 		assertTrue(text.contains("*******************************"));
 	}
 
 	@Test(timeout = 30000)
-	public void clientSLPSocketGetsVideostreamingFromTheDirectSocket() {
-		String text = printedBy(() -> clientSLPSocket.main(new String[0]));
+	public void clientSLPSocketGetsVideostreamingFromTheDirectSocket() throws Exception {
+		String text = TestNode.printedBy(() -> clientSLPSocket.main(new String[0]));
 		assertTrue(text.contains("clientSLP: DirectMSDService URL=http://" + ip + ":9001"));
 		// the reply it prints
 		assertTrue(text.contains("http://" + ip + ":5000/video"));

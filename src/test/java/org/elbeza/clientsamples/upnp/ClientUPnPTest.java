@@ -2,10 +2,9 @@ package org.elbeza.clientsamples.upnp;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
+import org.elbeza.framework.TestNode;
 import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.Test;
 
@@ -22,15 +21,7 @@ public class ClientUPnPTest {
 	public void getServicesForMovieThroughTheMSDFoundOverUPnP() throws Exception {
 		MovieServer movie = MovieServer.start(new File("stubs/movie/movies.txt"), 0);
 		UPnPNode.start("configuration/node-upnp-slp.xml");
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			clientUPnP.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String text = printed.toString();
+		String text = TestNode.printedBy(() -> clientUPnP.main(new String[0]));
 		assertTrue(text, text.contains("\nEP service=" + movie.getURL() + "\n"));
 	}
 }

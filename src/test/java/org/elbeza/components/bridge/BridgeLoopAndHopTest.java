@@ -62,7 +62,7 @@ public class BridgeLoopAndHopTest implements MulticastGroupCallback {
 	}
 
 	private static MSDRequest request(String name) {
-		return TestNode.request(name, 1, null).getContent().getRequest();
+		return TestNode.serviceRequest(name, 1, null);
 	}
 
 	private static MSDRequest withHop(String name, String bridge, String src, String dest) {

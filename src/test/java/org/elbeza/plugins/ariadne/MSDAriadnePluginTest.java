@@ -66,8 +66,7 @@ public class MSDAriadnePluginTest {
 			assertEquals("Alex Martin", desc.getCreaInfo().getPlugin().getCreator());
 
 			// a request sent during another's searches (repeated for its lifetime) gets only its own services
-			new Thread(() -> manager.getServices((MSDRequestImpl) TestNode.request("MovieService", 4, null)
-					.getContent().getRequest())).start();
+			new Thread(() -> manager.getServices(TestNode.serviceRequest("MovieService", 4, null))).start();
 			Thread.sleep(300);
 			MSDDescription[] none = manager.getServices(request("NoSuchService"));
 			assertEquals(1, none.length);
@@ -83,6 +82,6 @@ public class MSDAriadnePluginTest {
 
 	/** A request for a service by name, with a lifetime of 2 s. */
 	private static MSDRequestImpl request(String serviceName) {
-		return (MSDRequestImpl) TestNode.request(serviceName, 2, null).getContent().getRequest();
+		return TestNode.serviceRequest(serviceName, 2, null);
 	}
 }

@@ -41,7 +41,7 @@ public class MSDAriadneTranslatorTest {
     }
 
     private static MSDRequest request(String name, Method... methods) {
-        MSDRequest request = TestNode.request(name, 1, null).getContent().getRequest();
+        MSDRequest request = TestNode.serviceRequest(name, 1, null);
         for (Method m : methods) request.getDescInfo().getService().getMethods().add(m);
         return request;
     }

@@ -68,6 +68,6 @@ public class MSDOSGIPluginTest {
 
 	/** A request for a service, as MSDOSGIPlugin.main builds it (lifetime 5 s). */
 	private static MSDRequestImpl request(String serviceName) {
-		return (MSDRequestImpl) TestNode.request(serviceName, 5, null).getContent().getRequest();
+		return TestNode.serviceRequest(serviceName, 5, null);
 	}
 }

@@ -29,7 +29,7 @@ public class MSDOSGITranslatorTest {
 
 	@Test
 	public void requestCarriesServiceNameAndParamsByType() {
-		MSDRequest request = TestNode.request("urn:control-dispositivos", 1, null).getContent().getRequest();
+		MSDRequest request = TestNode.serviceRequest("urn:control-dispositivos", 1, null);
 		Param param = new ParamImpl();
 		param.setType("sala");
 		param.setValue("cocina");

@@ -14,7 +14,6 @@ import org.elbeza.msd.Generic;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.MSDMessage;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
-import org.elbeza.msd.impl.MSDRequestImpl;
 import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
 
@@ -52,7 +51,7 @@ public class MSDPDPPluginTest {
         assertTrue("msdservice not announced at " + msd, announced);
 
         MSDDescriptionImpl[] descs = new MSDClientAPIBindingStub(msd).getServices(
-                (MSDRequestImpl) TestNode.request("pdpplugintestcam", 5, null).getContent().getRequest());
+                TestNode.serviceRequest("pdpplugintestcam", 5, null));
         assertEquals(1, descs.length);
         assertEquals("PDP", descs[0].getSvcDef().getOriginal().getProtocolName());
         Generic generic = descs[0].getSvcDef().getGeneric();

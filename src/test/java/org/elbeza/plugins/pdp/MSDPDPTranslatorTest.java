@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.uc3m.it.pfc.pdp.PDP;
-import com.uc3m.it.pfc.pdp.ServiceEntry;
 
 import java.util.Vector;
 
@@ -21,7 +20,7 @@ public class MSDPDPTranslatorTest {
 
     @Test
     public void requestCarriesTheServiceNameAsPdpTypeAndAsksForAll() {
-        PDPRequest pdpRequest = (PDPRequest) translator.request(TestNode.request("uc3mwebcamserver", 1, null).getContent().getRequest());
+        PDPRequest pdpRequest = (PDPRequest) translator.request(TestNode.serviceRequest("uc3mwebcamserver", 1, null));
         assertEquals("uc3mwebcamserver", pdpRequest.getType());
         assertFalse(pdpRequest.isAny());
     }

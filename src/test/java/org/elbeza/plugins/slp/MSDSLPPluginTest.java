@@ -60,10 +60,6 @@ public class MSDSLPPluginTest {
         return urls;
     }
 
-    private static MSDRequestImpl request(String name, int lifetime) {
-        return (MSDRequestImpl) TestNode.request(name, lifetime, null).getContent().getRequest();
-    }
-
     private static MSDDescription rfidService(Object[] descriptions) {
         for (Object o : descriptions) {
             MSDDescription d = (MSDDescription) o;
@@ -89,7 +85,7 @@ public class MSDSLPPluginTest {
     @Test
     public void getServicesReturnsWhatSLPFinds() throws Exception {
         // as clientSLP sends it: no processing information
-        MSDRequestImpl request = request("RFIDMusicService", 0);
+        MSDRequestImpl request = TestNode.serviceRequest("RFIDMusicService", 0, null);
         request.setProcInfo(null);
         MSDDescription found = rfidService(new MSDClientAPIBindingStub(msdUrl).getServices(request));
         checkFound(found);
@@ -98,7 +94,7 @@ public class MSDSLPPluginTest {
 
         // a client that polls with the ids of its request (lifetime 4 s) is told that it still runs, then that it ended
         MSDClientAPIBindingStub stub = new MSDClientAPIBindingStub(msdUrl);
-        MSDDescription[] res = stub.getServices(request("RFIDMusicService", 4));
+        MSDDescription[] res = stub.getServices(TestNode.serviceRequest("RFIDMusicService", 4, null));
         checkFound(rfidService(res));
         String[] ids = res[0].getCreaInfo().getCreator().getDvcID().getName().split("#");
         List<String> markers = new ArrayList<String>();
@@ -113,7 +109,7 @@ public class MSDSLPPluginTest {
 
     @Test
     public void serviceAccessReachesTheServiceFound() throws Exception {
-        MSDDescription d = rfidService(new MSDClientAPIBindingStub(msdUrl).getServices(request("RFIDMusicService", 2)));
+        MSDDescription d = rfidService(new MSDClientAPIBindingStub(msdUrl).getServices(TestNode.serviceRequest("RFIDMusicService", 2, null)));
         checkFound(d);
         String endpoint = d.getSvcDef().getGeneric().getAddr().getLocation();
         String descId = d.getDescID().getName();

@@ -37,7 +37,7 @@ public class MSDSLPTranslatorTest {
 
     @Test
     public void requestNameBecomesTheServiceTypeInTheDefaultScope() {
-        SLPRequest slp = (SLPRequest) translator.request(TestNode.request("RFIDMusicService", 1, null).getContent().getRequest());
+        SLPRequest slp = (SLPRequest) translator.request(TestNode.serviceRequest("RFIDMusicService", 1, null));
         assertEquals("service:RFIDMusicService", slp.getType().toString());
         assertEquals(1, slp.getScopes().size());
         assertEquals("default", slp.getScopes().get(0));

@@ -18,7 +18,7 @@ public class RequestNameMatchingTest {
             .response(new ServiceURL("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535));
 
     private boolean matches(String name, MSDDescription desc) {
-        MSDRequest request = TestNode.request(name, 1, null).getContent().getRequest();
+        MSDRequest request = TestNode.serviceRequest(name, 1, null);
         return MSDUtil.getInstance().matchingRequest(request.getDescInfo().getService(), desc, request);
     }
 

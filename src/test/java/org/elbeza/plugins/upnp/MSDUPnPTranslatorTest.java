@@ -21,7 +21,7 @@ import com.siemens.upnp.controlpoint.ProxyService;
 public class MSDUPnPTranslatorTest {
 
 	private static MSDRequest request(String name, Method method) {
-		MSDRequest request = TestNode.request(name, 1, null).getContent().getRequest();
+		MSDRequest request = TestNode.serviceRequest(name, 1, null);
 		if (method != null) request.getDescInfo().getService().getMethods().add(method);
 		return request;
 	}

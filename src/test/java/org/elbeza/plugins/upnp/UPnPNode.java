@@ -1,5 +1,7 @@
 package org.elbeza.plugins.upnp;
 
+import static org.junit.Assert.assertNotNull;
+
 import java.net.URL;
 import java.util.Vector;
 
@@ -7,6 +9,7 @@ import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.upnpdevice.sample.DeviceDesc;
+import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
 import org.elbeza.upnpdevice.sample.CPListener.UPnPSearchResponseListenerImpl;
 
 import com.siemens.upnp.UPnPConstants;
@@ -22,6 +25,13 @@ public class UPnPNode {
 		for (int i = 0; i < 40 && find("msdservice:1:0", 500) == null; i++)
 			;
 		return daemon;
+	}
+
+	/** A node with the UPnP plugin (node-upnp.xml), then the RFID sample device, once the node lists it. */
+	public static void startNodeThenDevice() throws Exception {
+		MSDDaemon daemon = start("configuration/node-upnp.xml");
+		new UPnPSampleDevices().TestDevice();
+		assertNotNull("the RFID device is not listed", listed(daemon, "RFIDMusicService"));
 	}
 
 	/** The device that answers a search for the service type first, or null. */

@@ -1,6 +1,5 @@
 package org.elbeza.tests.upnp;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
@@ -8,19 +7,8 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.elbeza.components.core.MSDDaemon;
-import org.elbeza.plugins.upnp.UPnPNode;
-import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
-
-/** What the measurement programs' tests share: the node and device they measure, and their first figure. */
+/** What the measurement programs' tests share: their first figure. */
 class Measurement {
-
-	/** A node with the UPnP plugin, then the RFID sample device, once the node lists it. */
-	static void startNodeThenDevice() throws Exception {
-		MSDDaemon daemon = UPnPNode.start("configuration/node-upnp.xml");
-		new UPnPSampleDevices().TestDevice();
-		assertNotNull("the RFID device is not listed", UPnPNode.listed(daemon, "RFIDMusicService"));
-	}
 
 	/**
 	 * Runs a program's main, which loops for minutes and ends the JVM, on a daemon thread until it

@@ -1,5 +1,6 @@
 package org.elbeza.tests.upnp;
 
+import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.Test;
 
 /**
@@ -11,7 +12,7 @@ public class TestMSDSocketTest {
 
 	@Test(timeout = 90000)
 	public void printsTheTimeOfARequestThatFindsTheDevice() throws Exception {
-		Measurement.startNodeThenDevice();
+		UPnPNode.startNodeThenDevice();
 		Measurement.firstFigure(() -> TestMSDSocket.main(new String[0]), "^\\d+$");
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Method;
 
 import org.elbeza.msd.impl.MSDDescriptionImpl;
+import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.Test;
 
 /**
@@ -16,7 +17,7 @@ public class TestMSDTest {
 
 	@Test(timeout = 60000)
 	public void findsTheDeviceThroughTheMSDFoundOverUPnP() throws Exception {
-		Measurement.startNodeThenDevice();
+		UPnPNode.startNodeThenDevice();
 		TestMSD local = new TestMSD();
 		Method init = TestMSD.class.getDeclaredMethod("init");
 		init.setAccessible(true);

@@ -3,9 +3,6 @@ package org.elbeza.clientsamples.ariadne.movie;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.apache.axis.transport.http.SimpleAxisServer;
 import org.elbeza.clientsamples.ariadne.clientAriadne;
 import org.elbeza.components.plugins.IFUtils;
@@ -43,15 +40,7 @@ public class AriadneClientsTest {
 
 	@Test
 	public void clientAriadnePrintsTheMovieServiceMethods() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			new clientAriadne().callService();
-		} finally {
-			System.setOut(out);
-		}
-		String text = printed.toString();
+		String text = TestNode.printedBy(() -> new clientAriadne().callService());
 		assertTrue(text, text.contains("ctrlUrl=http://" + ip + ":8088/discovery"));
 		assertTrue(text, text.contains("msdService methodName=getMovies"));
 		assertTrue(text, text.contains("msdService in Paramtitle"));

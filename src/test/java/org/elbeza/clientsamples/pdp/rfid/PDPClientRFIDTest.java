@@ -2,9 +2,6 @@ package org.elbeza.clientsamples.pdp.rfid;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.elbeza.framework.TestNode;
 import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
@@ -30,17 +27,11 @@ public class PDPClientRFIDTest {
 		agent.setDaemon(true);
 		agent.start();
 		TestNode.activeManager(TestNode.start("configuration/node-pdp.xml"), 15);
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
+		String text = TestNode.printedBy(() -> {
 			ClientRFID client = new ClientRFID();
 			client.findPDPService();
 			client.findService();
-		} finally {
-			System.setOut(out);
-		}
-		String text = printed.toString();
+		});
 		String address = NetworkUtils.getIPAddress("eth0");
 		assertTrue(text, text.contains("clientPDP: PDP Service URL=http://" + address + ":8080/uc3mwebcamserver\n"));
 		assertTrue(text, text.contains("clientPDP: MSDService URL=http://" + address + ":8092/discovery\n"));

@@ -3,10 +3,8 @@ package org.elbeza.clientsamples.upnp.printer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.elbeza.components.core.MSDDaemon;
+import org.elbeza.framework.TestNode;
 import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,15 +27,7 @@ public class ClientPrinterTest {
 
 	@Test(timeout = 40000)
 	public void pollsUntilTimeoutAndPrintsThePrinter() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			new ClientPrinter().orianaClient();
-		} finally {
-			System.setOut(out);
-		}
-		String text = printed.toString();
+		String text = TestNode.printedBy(() -> new ClientPrinter().orianaClient());
 		assertTrue(text, text.contains("descID.Name=TIMEOUT_EXPIRED"));
 		assertTrue(text, text.contains("ORIANA the results contains =1"));
 		assertTrue(text, text.contains("\nUPnP     uuid:printer1:urn:printbasic1"));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.elbeza.components.core.MSDDaemon;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.plugins.upnp.UPnPNode;
-import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,9 +20,7 @@ public class ClientRFIDTest {
 
 	@BeforeClass
 	public static void startNodeThenDevice() throws Exception {
-		MSDDaemon daemon = UPnPNode.start("configuration/node-upnp.xml");
-		new UPnPSampleDevices().TestDevice();
-		assertNotNull("the RFID device is not listed", UPnPNode.listed(daemon, "RFIDMusicService"));
+		UPnPNode.startNodeThenDevice();
 	}
 
 	@Test(timeout = 30000)

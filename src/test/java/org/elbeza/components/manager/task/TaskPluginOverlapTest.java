@@ -51,7 +51,7 @@ public class TaskPluginOverlapTest {
 				});
 		final TaskPlugin task = new TaskPlugin(plugin, (MSDManagerPool) field.get(manager));
 
-		MSDRequest remote = TestNode.request("RFIDMusicService", 1, null).getContent().getRequest();
+		MSDRequest remote = TestNode.serviceRequest("RFIDMusicService", 1, null);
 		remote.setClientID(BigInteger.ZERO);
 		remote.setReqID(BigInteger.ZERO);
 		ObjectPlugin remoteObject = new ObjectPlugin();
@@ -61,7 +61,7 @@ public class TaskPluginOverlapTest {
 		new Thread(task::run).start();
 		searching.await();
 
-		final MSDRequest local = TestNode.request("videostreaming", 2, null).getContent().getRequest();
+		final MSDRequest local = TestNode.serviceRequest("videostreaming", 2, null);
 		final MSDDescription[][] answer = new MSDDescription[1][];
 		Thread client = new Thread(() -> answer[0] = manager.getServices(local));
 		client.start();
