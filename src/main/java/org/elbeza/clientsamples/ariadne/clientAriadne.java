@@ -35,8 +35,9 @@ public class clientAriadne {
             String localIPAddress = ifUtils.getLocalHostAddresses()[0];
     	    
             SDPortType sd = new SDBindingStub("http://"+localIPAddress+":8080/services/SD");
+            FileInputStream wsdlMSDService = null;
     	    try {
-				FileInputStream wsdlMSDService =new FileInputStream("configuration/MSDServiceInterface.wsdl");
+				wsdlMSDService =new FileInputStream("configuration/MSDServiceInterface.wsdl");
 				// Reads the file in chunks sized by available(). Each chunk is decoded with the
 				// platform default charset. If the file cannot be read, dataStr stays "" and is
 				// still sent.
@@ -47,6 +48,14 @@ public class clientAriadne {
 		    	}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (wsdlMSDService != null) {
+					try {
+						wsdlMSDService.close();
+					} catch (Exception ignored) {
+						ignored.printStackTrace();
+					}
+				}
 			}
             // Only the first match supplies the endpoint. With no match, ctrlUrl stays "".
             GetServiceData[] foundServices = sd.getServices(dataStr);
@@ -57,10 +66,11 @@ public class clientAriadne {
             System.out.println("ctrlUrl="+ctrlUrl);
     	} catch (Exception e) {
     		e.printStackTrace();
+    		return;
     	}
     	
-    	// This runs even when the lookup failed, because the catch above only prints. It can
-    	// therefore get an empty address.
+    	// This runs only when the lookup did not throw. It can still get an empty address when
+    	// nothing matched.
     	MSDClientAPIPortType service = new MSDClientAPIBindingStub(ctrlUrl);
     	MSDRequestImpl msdRequest = new MSDRequestImpl();
         ReqDescriptionInformation reqDescription = new ReqDescriptionInformationImpl();
