@@ -861,7 +861,7 @@ boolean withCustomization =false ;
 	if((movieSelected!=null) &&(movieSelected.equals("")!=true) ){
 	   // trim drops the leading blanks, so "  07" becomes "07", which the later Integer parses
 	   // read as 7.
-	   idstring =movieSelected.substring(0,4);
+	   idstring =movieSelected.trim().split(" ")[0];
 	   idstring=idstring.trim();
 	   namestring =movieSelected.substring(07,28);
 	   IDField.setText(idstring);
@@ -882,9 +882,9 @@ boolean withCustomization =false ;
     // it is added to the long time. The "to" date therefore defaults to two days ahead.
     todayCal2.setTimeInMillis(System.currentTimeMillis() + (24 * 60 *
                                      60 * 1000 * 2));
-	// The year is selected by its string. In a non-editable JComboBox, a value missing from the
-	// list ("2003", "2004") leaves the current selection unchanged.
-	FromYearField.setSelectedItem(""+todayCal.get(Calendar.YEAR));
+	// The year is selected by its string. A year missing from the list ("2003", "2004") is added
+	// first, so the current year can always be selected.
+	selectYear(FromYearField, ""+todayCal.get(Calendar.YEAR));
 	System.out.println("FromYearField.setSelectedItem(todayCal.get(Calendar.YEAR) is "+todayCal.get(Calendar.YEAR));
 	// Calendar.MONTH is zero-based and DAY_OF_MONTH is one-based, so these map straight onto the
 	// "01".."12" and "01".."31" entries. For example, 15 March gives indices 2 and 14.
@@ -892,7 +892,7 @@ boolean withCustomization =false ;
 	FromDayField.setSelectedIndex(todayCal.get(Calendar.DAY_OF_MONTH)-1);
 	FromHourField.setSelectedIndex(0);
 	FromMinField.setSelectedIndex(0);
-	ToYearField.setSelectedItem(""+todayCal2.get(Calendar.YEAR));
+	selectYear(ToYearField, ""+todayCal2.get(Calendar.YEAR));
 	ToMonthField.setSelectedIndex(todayCal2.get(Calendar.MONTH));
 	ToDayField.setSelectedIndex(todayCal2.get(Calendar.DAY_OF_MONTH)-1);
 	// Index 0 of the hour lists is "09" and index 14 is "23", so the default window runs from
@@ -909,8 +909,16 @@ boolean withCustomization =false ;
 
 
 
+  private void selectYear(JComboBox box, String year){
+    box.setSelectedItem(year);
+    if(!year.equals(box.getSelectedItem())){
+      box.addItem(year);
+      box.setSelectedItem(year);
+    }
+  }
+
   /**
-   * Clears the customer fields, then copies the selected schedule's id (first 4 characters,
+   * Clears the customer fields, then copies the selected schedule's id (the leading number,
    * trimmed) and the movie name into the read-only booking fields. When nothing is selected it
    * returns false and leaves those two fields as they were.
    */
@@ -919,7 +927,7 @@ boolean withCustomization =false ;
   	String idstring;
 	String schedulSelected=lst2.getSelectedItem();
 	if((schedulSelected!=null) &&(schedulSelected.equals("")!=true) ){
-	   idstring =schedulSelected.substring(0,4);
+	   idstring =schedulSelected.trim().split(" ")[0];
 	   idstring=idstring.trim();
 	   IDBookField.setText(idstring);
 	   NameBookField.setText(NameField.getText());
@@ -989,7 +997,7 @@ boolean withCustomization =false ;
   		// matching lengths.
   		for(int i=0;i<movieid.length;i++){
 		    // Single-digit ids get a leading zero so every id fills the same 4-character column:
-		    // id 7 gives "  07", id 42 gives "  42". beforDetail cuts the id out by this width.
+		    // id 7 gives "  07", id 42 gives "  42". beforDetail cuts the id out before the first blank after it.
 		    if (movieid[i]<10)lst.add("  0"+movieid[i]+"   "+movielist[i]);
 		    else     lst.add("  "+movieid[i]+"   "+movielist[i]);
 		}
@@ -1044,7 +1052,7 @@ boolean withCustomization =false ;
 	    			while((cityList.value[i]!=null)&&(cityList.value[i].length()<10)){   cityList.value[i]=cityList.value[i]+" ";}
 					while((addressList.value[i]!=null)&&(addressList.value[i].length()<10)){   addressList.value[i]=addressList.value[i]+" ";}
 	      			// Same zero-padded 4-character id column as the movie list, so beforBooking
-	      			// can cut the id out with substring(0,4). The month is shown 1-based by adding
+	      			// can cut the id out before the first blank after it. The month is shown 1-based by adding
 	      			// 1 to Calendar.MONTH.
 	      			if (scheduleIDList.value[i]<10)   lst2.add("  0"+scheduleIDList.value[i]+"   "+cityList.value[i]+"   "+addressList.value[i]+"   "+dateList.value[i].get(Calendar.YEAR)+"/"+(dateList.value[i].get(Calendar.MONTH) + 1)+"/"+dateList.value[i].get(Calendar.DAY_OF_MONTH)+" at "+timeList.value[i].get(Calendar.HOUR_OF_DAY)+":"+(timeList.value[i].get(Calendar.MINUTE)<10?"0":"")+timeList.value[i].get(Calendar.MINUTE));
 	      			else     lst2.add("  "+scheduleIDList.value[i]+"   "+cityList.value[i]+"   "+addressList.value[i]+"   "+dateList.value[i].get(Calendar.YEAR)+"/"+(dateList.value[i].get(Calendar.MONTH) + 1)+"/"+dateList.value[i].get(Calendar.DAY_OF_MONTH)+" at "+timeList.value[i].get(Calendar.HOUR_OF_DAY)+":"+(timeList.value[i].get(Calendar.MINUTE)<10?"0":"")+timeList.value[i].get(Calendar.MINUTE));
@@ -1078,7 +1086,7 @@ boolean withCustomization =false ;
   /**
    * Asks the service for the trailer URL, downloads the trailer to a fixed file path that is
    * overwritten on every call, then starts an external player on it. The non-modal "Please wait"
-   * dialog is hidden once the download and launch finish or fail.
+   * dialog is disposed once the download and launch finish or fail.
    */
   private void trailerFunction() {
    JDialog diag = new JDialog(this,"Movie Information",false);
@@ -1106,8 +1114,10 @@ boolean withCustomization =false ;
        URL url=new URL(trailerURL);
        HttpURLConnection urlConn=(HttpURLConnection)(url).openConnection();
        BufferedInputStream bis = new BufferedInputStream (urlConn.getInputStream());
+       try{
        File videoFile =  new File("/opt/trailers/mytrailer.mpg");
        FileOutputStream videoFileStream = new FileOutputStream(videoFile);
+       try{
        int num;
 	   byte buff[] = new byte[1000];
 	   num=bis.read(buff,0,1000);
@@ -1116,8 +1126,8 @@ boolean withCustomization =false ;
          videoFileStream.write(buff,0,num);
        	 num=bis.read(buff,0,1000);
        }
-       videoFileStream.close();
-       bis.close();
+       }finally{videoFileStream.close();}
+       }finally{bis.close();}
        long t8=System.currentTimeMillis();
        System.out.println("I down wait after "+ (t8-t7));
        // exec starts the player and returns without waiting for it, so the wait dialog closes as
@@ -1127,7 +1137,7 @@ boolean withCustomization =false ;
     long t2=System.currentTimeMillis();
     System.out.println("Movie searching down "+t2);
     System.out.println("Time is "+(t2-t1));
-    diag.hide();
+    diag.dispose();
   }
 
   /**
@@ -1145,10 +1155,10 @@ boolean withCustomization =false ;
   }
 
   /**
-   * Hides the dialog currently referenced by criticTextDiag.
+   * Disposes the dialog currently referenced by criticTextDiag.
    */
   private void criticTextFunction(){
-   criticTextDiag.hide();
+   criticTextDiag.dispose();
   }
 
   private void criticismsFunction(){
@@ -1184,8 +1194,10 @@ boolean withCustomization =false ;
        BufferedInputStream bis = new BufferedInputStream (urlConn.getInputStream());
        // Fixed path, overwritten on every request, then opened by an external player that exec
        // starts without waiting.
+       try{
        File audioFile =  new File("/opt/audio/criticisms.wav");
        FileOutputStream audioFileStream = new FileOutputStream(audioFile);
+       try{
        int num;
 	   byte buff[] = new byte[1000];
 	   num=bis.read(buff,0,1000);
@@ -1193,8 +1205,8 @@ boolean withCustomization =false ;
          audioFileStream.write(buff,0,num);
        	 num=bis.read(buff,0,1000);
        }
-       audioFileStream.close();
-       bis.close();
+       }finally{audioFileStream.close();}
+       }finally{bis.close();}
        long t8=System.currentTimeMillis();
        System.out.println("I down wait after "+ (t8-t7));
        Runtime.getRuntime().exec("/usr/bin/noatun /opt/audio/criticisms.wav");
@@ -1202,7 +1214,7 @@ boolean withCustomization =false ;
      long t2=System.currentTimeMillis();
      System.out.println("Movie searching down "+t2);
      System.out.println("Time is "+(t2-t1));
-     diag.hide();
+     diag.dispose();
   }else if (criticismsMode==-1) {//Cancel Button
     }else{//Text Mode
    		System.out.println("Text Mode Selected");
@@ -1241,7 +1253,7 @@ boolean withCustomization =false ;
 		  critic.setConstraints(criticTextButton,gbc);
    		  criticTextDiag.add(criticTextButton);
 		  criticTextDiag.show();
-	   }catch(Exception ex){System.out.println("Error in getTextCriticisms ");ex.printStackTrace();}
+	   }catch(Exception ex){System.out.println("Error in getTextCriticisms ");ex.printStackTrace();JOptionPane.showMessageDialog(this,"Remote Error in criticisms","Error",JOptionPane.ERROR_MESSAGE);}
       }
   }
 
@@ -1258,9 +1270,8 @@ boolean withCustomization =false ;
             IFUtils ifUtils = new IFUtils();
             String localIPAddress = ifUtils.getLocalHostAddresses()[0];
             SDPortType sd = new SDBindingStub("http://"+localIPAddress+":8080/services/SD");
-            try{
+            try(FileInputStream wsdlMSDService = new FileInputStream("configuration/MSDServiceInterface.wsdl")){
 
-					FileInputStream wsdlMSDService = new FileInputStream("configuration/MSDServiceInterface.wsdl");
 		  		    // The file is read in chunks sized by available() and appended as text decoded
 		  		    // with the platform default charset. If reading fails, the query is sent with
 		  		    // whatever was read so far.
