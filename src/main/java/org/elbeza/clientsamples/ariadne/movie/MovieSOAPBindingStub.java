@@ -94,12 +94,12 @@ public class MovieSOAPBindingStub implements MovieInterface{
         try {
             movieID.value=(int[])output.get("movieID");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
         try {
             movieList.value=(String[])output.get("movieList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
     }
     public String getMovieTrailer(int movieID) throws RemoteException {
@@ -132,6 +132,9 @@ public class MovieSOAPBindingStub implements MovieInterface{
         call.addParameter("movieID",new QName("http://www.w3.org/2001/XMLSchema","int"),ParameterMode.IN);
         call.setTargetEndpointAddress(MSDServiceAddr);
         Object resp = call.invoke(new Object[] { new Integer(movieID) });
+        if (resp instanceof RemoteException) {
+            throw (RemoteException)resp;
+        }
         return (String)resp;
     }
     public String getAudioCriticisms(int movieID) throws RemoteException {
@@ -162,6 +165,9 @@ public class MovieSOAPBindingStub implements MovieInterface{
         call.addParameter("movieID",new QName("http://www.w3.org/2001/XMLSchema","int"),ParameterMode.IN);
         call.setTargetEndpointAddress(MSDServiceAddr);
         Object resp = call.invoke(new Object[] { new Integer(movieID) });
+        if (resp instanceof RemoteException) {
+            throw (RemoteException)resp;
+        }
         return (String)resp;
     }
     public String getTextCriticisms(int movieID) throws RemoteException {
@@ -192,6 +198,9 @@ public class MovieSOAPBindingStub implements MovieInterface{
         call.addParameter("movieID",new QName("http://www.w3.org/2001/XMLSchema","int"),ParameterMode.IN);
         call.setTargetEndpointAddress(MSDServiceAddr);
         Object resp = call.invoke(new Object[] { new Integer(movieID) });
+        if (resp instanceof RemoteException) {
+            throw (RemoteException)resp;
+        }
         return (String)resp;
     }
     public void getMovieInfo(int movieID, Calendar fromDate, Calendar fromTime, Calendar toDate, Calendar toTime, ArrayOfIntHolder scheduleIDList, ArrayOfStringHolder cityList, ArrayOfStringHolder addressList, ArrayOfIntHolder roomList, ArrayOfDateTimeHolder dateList, ArrayOfDateTimeHolder timeList) throws RemoteException {
@@ -243,32 +252,32 @@ public class MovieSOAPBindingStub implements MovieInterface{
         try {
             scheduleIDList.value=(int[])output.get("scheduleIDList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
         try {
             cityList.value=(String[])output.get("cityList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
         try {
             addressList.value=(String[])output.get("addressList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
         try {
             roomList.value=(int[])output.get("roomList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
         try {
             dateList.value=(Calendar[])output.get("dateList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
         try {
             timeList.value=(Calendar[])output.get("timeList");
         }catch(Exception e){
-            throw (RemoteException)e;
+            throw new RemoteException(e.toString(), e);
         }
     }
     public int bookTicket(String firstName, String lastName, int scheduleID, int numSeats) throws RemoteException {
@@ -306,6 +315,9 @@ public class MovieSOAPBindingStub implements MovieInterface{
         Object resp = call.invoke(new Object[] { firstName, lastName, new Integer(scheduleID), new Integer(numSeats) });
         // The result is unboxed from Integer, so a null response fails here with
         // NullPointerException.
+        if (resp instanceof RemoteException) {
+            throw (RemoteException)resp;
+        }
         return (Integer)resp;
     }
 
