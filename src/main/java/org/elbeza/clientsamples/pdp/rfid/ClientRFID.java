@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 import org.apache.log4j.BasicConfigurator;
+import org.apache.log4j.Logger;
 import org.elbeza.MSDClientAPIService.MSDClientAPIBindingStub;
 import org.elbeza.MSDClientAPIService.MSDClientAPIPortType;
 import org.elbeza.msd.Method;
@@ -92,7 +93,8 @@ public class ClientRFID extends Frame {
      * nothing is kept afterwards.
      */
     public void findPDPService(){
-	BasicConfigurator.configure();
+	if (!Logger.getRootLogger().getAllAppenders().hasMoreElements())
+	    BasicConfigurator.configure();
 	String ctrUrl = "";
         try{
             String serviceType = "uc3mwebcamserver";
@@ -101,10 +103,10 @@ public class ClientRFID extends Frame {
             Object lock = pdp.searchService(serviceType,true);
             // wait requires holding the lock's monitor, otherwise it throws
             // IllegalMonitorStateException. getResponse is read only after this thread is woken on
-            // that lock.
+            // that lock or after 10 s.
             synchronized (lock)
             {
-                lock.wait();
+                lock.wait(10000);
             }
 
             Vector result = pdp.getResponse();
@@ -134,14 +136,15 @@ public class ClientRFID extends Frame {
      */
     public void findService() {
 	
-	BasicConfigurator.configure();
+	if (!Logger.getRootLogger().getAllAppenders().hasMoreElements())
+	    BasicConfigurator.configure();
 	String ctrUrl = "";
         try
         {
             Object lock = pdp.searchService("msdservice",true);
             synchronized (lock)
             {
-                lock.wait();
+                lock.wait(10000);
             }
 
             Vector result = pdp.getResponse();
