@@ -36,8 +36,7 @@ public class clientSLP
 	public void callService()
 	{
 		BasicConfigurator.configure();
-		// If the lookup throws or finds nothing, this stays empty and is still passed to the stub
-		// below.
+		// If the lookup finds nothing, this stays empty and is still passed to the stub below.
 		String MSDUrl ="";
 		// slp
 		try {
@@ -63,6 +62,7 @@ public class clientSLP
 			}
 		} catch (Exception ex) {
 			 ex.printStackTrace();
+			 return;
 		}
 
 		MSDClientAPIPortType service = new MSDClientAPIBindingStub(MSDUrl);
