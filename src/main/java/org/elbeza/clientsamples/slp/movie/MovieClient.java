@@ -795,7 +795,7 @@ public class MovieClient extends JFrame {
     }
     String movieSelected=lst.getSelectedItem();
     if(movieSelected!=null && !(movieSelected.equals(""))){
-        String idstring=movieSelected.substring(0,4).trim();
+        String idstring=movieSelected.trim().split("\\s+")[0];
         String namestring=movieSelected.substring(7,28);
         IDField.setText(idstring);
         NameField.setText(namestring);
@@ -804,18 +804,25 @@ public class MovieClient extends JFrame {
         return false;
     }
   }
+  private void selectYear(JComboBox yearField,String year){
+    yearField.setSelectedItem(year);
+    if(!year.equals(yearField.getSelectedItem())){
+        yearField.addItem(year);
+        yearField.setSelectedItem(year);
+    }
+  }
   private void resetDetail(){
     Calendar todayCal= Calendar.getInstance();
     todayCal.setTimeInMillis(System.currentTimeMillis());
     Calendar todayCal2= Calendar.getInstance();
     todayCal2.setTimeInMillis(System.currentTimeMillis()+2*24*60*60*1000);//add 2 day
-    FromYearField.setSelectedItem(""+todayCal.get(todayCal.YEAR));
+    selectYear(FromYearField,""+todayCal.get(todayCal.YEAR));
     System.out.println("FromYearField.setSelectedItem(todayCal.get(Calendar.YEAR) is "+todayCal.get(todayCal.YEAR));
     FromMonthField.setSelectedIndex(todayCal.get(todayCal.MONTH));
     FromDayField.setSelectedIndex(todayCal.get(todayCal.DAY_OF_MONTH)-1);
     FromHourField.setSelectedIndex(0);
     FromMinField.setSelectedIndex(0);
-    ToYearField.setSelectedItem(""+todayCal2.get(todayCal2.YEAR));
+    selectYear(ToYearField,""+todayCal2.get(todayCal2.YEAR));
     ToMonthField.setSelectedIndex(todayCal2.get(todayCal2.MONTH));
     ToDayField.setSelectedIndex(todayCal2.get(todayCal2.DAY_OF_MONTH)-1);
     ToHourField.setSelectedIndex(14);
@@ -831,7 +838,7 @@ public class MovieClient extends JFrame {
     resetBooking();
     String schedulSelected=lst2.getSelectedItem();
     if(schedulSelected!=null && !(schedulSelected.equals(""))){
-        String idstring=schedulSelected.substring(0,4).trim();
+        String idstring=schedulSelected.trim().split("\\s+")[0];
         IDBookField.setText(idstring);
         NameBookField.setText(NameField.getText());
         return true;
@@ -1031,15 +1038,21 @@ public class MovieClient extends JFrame {
       URL url = new URL(trailerURL);
       HttpURLConnection  urlConn = (HttpURLConnection )url.openConnection();
       BufferedInputStream bis=new BufferedInputStream(urlConn.getInputStream());
+      try{
       File videoFile=new File("/opt/trailers/mytrailer.mpg");
       FileOutputStream videoFileStream=new FileOutputStream(videoFile);
+      try{
       int num;
       byte[] buff=new byte[1000];
       for(num=bis.read(buff,0,1000);num>0;num=bis.read(buff,0,1000)){
           videoFileStream.write(buff,0,num);
       }
+      }finally{
       videoFileStream.close();
+      }
+      }finally{
       bis.close();
+      }
       long t8=System.currentTimeMillis();
       System.out.println("I down wait after "+(t8-t7));
       Runtime.getRuntime().exec("/usr/bin/gtv  /opt/trailers/mytrailer.mpg");
@@ -1051,7 +1064,7 @@ public class MovieClient extends JFrame {
 	long t2=System.currentTimeMillis();
     System.out.println("Movie searching down "+t2);
     System.out.println("Time is "+(t2-t1));
-    diag.hide();          
+    diag.dispose();          
   }
   private void criticismsModeFunction(int buttonPressed){  
       if(buttonPressed==-1)//cancel
@@ -1064,7 +1077,7 @@ public class MovieClient extends JFrame {
       modeDiag.hide();
   }
   private void criticTextFunction(){
-      criticTextDiag.hide();
+      criticTextDiag.dispose();
   }
   private void criticismsFunction(){
         criticismsMode=0; //setting to 0 like the beginner
@@ -1098,15 +1111,21 @@ public class MovieClient extends JFrame {
       URL url = new URL(audioURL);
       HttpURLConnection  urlConn = (HttpURLConnection )url.openConnection();
       BufferedInputStream bis=new BufferedInputStream(urlConn.getInputStream());
+      try{
       File audioFile=new File("/opt/audio/criticisms.wav");
       FileOutputStream audioFileStream=new FileOutputStream(audioFile);
+      try{
       int num;
       byte[] buff=new byte[1000];
       for(num=bis.read(buff,0,1000);num>0;num=bis.read(buff,0,1000)){
           audioFileStream.write(buff,0,num);
       }
+      }finally{
       audioFileStream.close();
+      }
+      }finally{
       bis.close();
+      }
       long t8=System.currentTimeMillis();
       System.out.println("I down wait after "+(t8-t7));
       Runtime.getRuntime().exec("/usr/bin/noatun /opt/audio/criticisms.wav");
@@ -1120,7 +1139,7 @@ public class MovieClient extends JFrame {
 	long t2=System.currentTimeMillis();
     System.out.println("Movie searching down "+t2);
     System.out.println("Time is "+(t2-t1));
-    diag.hide();          
+    diag.dispose();          
   
          
             
@@ -1166,6 +1185,7 @@ public class MovieClient extends JFrame {
             }catch(Exception ex){
                 System.out.println("Error in getTextCriticisms ");
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this,"Remote Error in criticisms","Error",JOptionPane.ERROR_MESSAGE);
             }
         }
         

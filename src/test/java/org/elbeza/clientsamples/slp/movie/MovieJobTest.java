@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
+import java.util.Calendar;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -64,6 +65,8 @@ public class MovieJobTest {
 
 			// Schedule of the film selected (the first), on 2003/11/20
 			button(client.pane8, "Schedule").doClick();
+			// the search window starts today, in any year
+			assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), client.FromYearField.getSelectedItem());
 			JComboBox[] dates = {client.FromYearField, client.FromMonthField, client.FromDayField,
 					client.ToYearField, client.ToMonthField, client.ToDayField};
 			String[] values = {"2003", "11", "20", "2003", "11", "20"};
