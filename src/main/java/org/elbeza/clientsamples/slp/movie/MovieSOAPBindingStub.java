@@ -106,12 +106,12 @@ public class MovieSOAPBindingStub implements MovieInterface{
 		// If the entry is missing, the holder's value is null.
 		movieID.value = (int [])output.get("movieID");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		try{
 		movieList.value = (String [])output.get("movieList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		}
 	}
@@ -146,6 +146,7 @@ public class MovieSOAPBindingStub implements MovieInterface{
 
 		call.setTargetEndpointAddress(MSDServiceAddr);
 		Object resp =  call.invoke(new Object[]{new Integer(movieID)});
+		if (resp instanceof RemoteException){throw (RemoteException)resp;}
 		return (String)resp;
 	}
 
@@ -177,6 +178,7 @@ public class MovieSOAPBindingStub implements MovieInterface{
 
 		call.setTargetEndpointAddress(MSDServiceAddr);
 		Object resp =  call.invoke(new Object[]{new Integer(movieID)});
+		if (resp instanceof RemoteException){throw (RemoteException)resp;}
 		return (String)resp;
 	}
 
@@ -210,6 +212,7 @@ public class MovieSOAPBindingStub implements MovieInterface{
 
 		call.setTargetEndpointAddress(MSDServiceAddr);
 		Object resp =  call.invoke(new Object[]{new Integer(movieID)});
+		if (resp instanceof RemoteException){throw (RemoteException)resp;}
 		return (String)resp;
 	}
 
@@ -260,32 +263,32 @@ public class MovieSOAPBindingStub implements MovieInterface{
 		try{
 		scheduleIDList.value = (int [])output.get("scheduleIDList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		try{
 		cityList.value = (String [])output.get("cityList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		try{
 		addressList.value = (String [])output.get("addressList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		try{
 		roomList.value = (int [])output.get("roomList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		try{
 		dateList.value = (Calendar [])output.get("dateList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		try{
 		timeList.value = (Calendar [])output.get("timeList");}
 		catch(Exception exception){
-		throw (RemoteException)exception;
+		throw new RemoteException(exception.toString(), exception);
 		}
 		}	
 	}
@@ -324,6 +327,7 @@ public class MovieSOAPBindingStub implements MovieInterface{
 		// The values follow the IN order: firstName, lastName, scheduleID, numSeats. The two ints
 		// are boxed.
 		Object resp =  call.invoke(new Object[]{firstName, lastName, new Integer(scheduleID), new Integer(numSeats)});
+		if (resp instanceof RemoteException){throw (RemoteException)resp;}
 		return (Integer)resp;
 	}
 
