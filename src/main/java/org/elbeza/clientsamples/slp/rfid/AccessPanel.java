@@ -133,8 +133,8 @@ public class AccessPanel  extends Panel
 	// appel du service web.
 	Vector v = new Vector();
 
-	// Any failure, including a missing RFID stub, is only printed; the list is then rebuilt from
-	// whatever was parsed, possibly nothing.
+	// Any failure, including a missing RFID stub, is printed and reported in a dialog; the list is
+	// then rebuilt from whatever was parsed, possibly nothing.
 	try
 	{
 	    String chain = "";
@@ -165,7 +165,11 @@ public class AccessPanel  extends Panel
 	    {
 		JOptionPane.showMessageDialog(this, "There is no results.", "Search result", JOptionPane.INFORMATION_MESSAGE);
 	    }
-	}catch(Exception ex){ex.printStackTrace();}
+	}catch(Exception ex)
+	{
+	    ex.printStackTrace();
+	    JOptionPane.showMessageDialog(this, "The search could not be completed.", "Search result", JOptionPane.ERROR_MESSAGE);
+	}
 
 	// nettoyage de la liste
 	list = new List();
