@@ -109,6 +109,9 @@ public class ClientRFID
 				int timeout, String serviceName)throws RemoteException {
 	if (msdService == null) {
 		findMSDService();
+		if (msdService == null) {
+			throw new RemoteException("msd service not found");
+		}
 	}
 
 	MSDRequestImpl msdRequest = new MSDRequestImpl();
@@ -227,6 +230,10 @@ public class ClientRFID
 		}
 		return lastResults;
     	} else {
+			if (lastResults != null && lastResults.length > 0 && ("RUNNING_REQUEST".equals(lastResults[0].getDescID().getName())
+					|| "TIMEOUT_EXPIRED".equals(lastResults[0].getDescID().getName()))) {
+				msdDescs = null;
+			}
 			return lastResults;
     	}
     }
