@@ -1,6 +1,7 @@
 package org.elbeza.clientsamples.slp.rfid;
 
 import java.awt.Button;
+import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
@@ -119,13 +120,14 @@ public class SearchPanel extends Panel {
 		} catch (NumberFormatException e) {
 		};
 		String name = getSearchedServiceName();
-		Vector v = new Vector();
+		Vector v = null;
 		MSDDescription[] res = null;
 		int clientId = -1;
 		int requestId = -1;
 		boolean loop = true;
 		// Each round asks again with the ids of the running request, then sleeps
-		// getTimeout4PartialResults ms. Rounds repeat until a TIMEOUT_EXPIRED entry arrives.
+		// getTimeout4PartialResults ms. Rounds repeat until a TIMEOUT_EXPIRED entry arrives or a
+		// call fails.
 		while (loop) {
 			try {
 				if (v == null) {
@@ -139,8 +141,10 @@ public class SearchPanel extends Panel {
 				}
 
 			} catch (RemoteException e1) {
+				res = null;
+				loop = false;
 				e1.printStackTrace();
-				JOptionPane.showMessageDialog(this, new StringBuffer(
+				showMessage(new StringBuffer(
 						"Can't connect to ").append(name).toString(), "Error",
 						JOptionPane.ERROR_MESSAGE);
 			}
@@ -199,10 +203,13 @@ public class SearchPanel extends Panel {
 			// The list is rebuilt from v each round, so its indices follow the order in which
 			// results were added.
 			list.removeAll();
+			button3.setEnabled(false);
+			button4.setEnabled(false);
 			list.setEnabled(false);
 			for (int i = 0; i < v.size(); i++)
 				list.add((String) v.get(i));
 			list.setEnabled(true);
+			list.removeItemListener(actionList);
 			list.addItemListener(actionList);
 			if (!loop)
 				break;
@@ -214,9 +221,23 @@ public class SearchPanel extends Panel {
 			}
 		}
 		searchType = 2; 
-		JOptionPane.showMessageDialog(this, "End of the search", "Result",
+		showMessage("End of the search", "Result",
 				JOptionPane.INFORMATION_MESSAGE);
 		button2.setEnabled(true);
+	}
+
+	// action2 runs on its own thread, so its dialogs are shown on the event thread; this waits
+	// until the dialog is closed.
+	private void showMessage(final String message, final String title, final int type) {
+		try {
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(SearchPanel.this, message, title, type);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void action3() {
@@ -289,9 +310,10 @@ public class SearchPanel extends Panel {
 		 */
 		public void actionPerformed(ActionEvent ae) {
 			String action = ae.getActionCommand();
-			if (BUTTON2.equals(action))
-				action2();
-			else if (BUTTON3.equals(action))
+			if (BUTTON2.equals(action)) {
+				button2.setEnabled(false);
+				new Thread() { public void run() { action2(); } }.start();
+			} else if (BUTTON3.equals(action))
 				action3();
 			else if (BUTTON4.equals(action))
 				action4();
