@@ -108,7 +108,7 @@ public class clientSLPSocket {
 		String ctrUrl = "";
 		String address = "";
 		// Address and port stay at "" and -1 when discovery finds nothing or throws, and the
-		// socket is then opened with these values.
+		// call then returns without opening a socket.
 		int port = -1;
 		try {
 			Locator locator = ServiceLocationManager.getLocator(Locale.FRANCE);
@@ -134,9 +134,14 @@ public class clientSLPSocket {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		if (port < 0) {
+			System.out.println("directmsd service not found");
+			return;
+		}
+		Socket connection = null;
 		try {
 			// Host and port come from the SLP entry, while its URL path is only printed.
-			Socket connection = new Socket(address, port);
+			connection = new Socket(address, port);
 			
 			// Build MSD message
 			
@@ -271,6 +276,14 @@ public class clientSLPSocket {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
