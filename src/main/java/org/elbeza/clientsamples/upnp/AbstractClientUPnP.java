@@ -57,9 +57,14 @@ public abstract class AbstractClientUPnP {
                   byte[] buff = new byte[1000];
                   // Reads in chunks of at most 1000 bytes and decodes each chunk with the platform
                   // default charset.
-                  while (reader.available() > 0) {
-                        int num = reader.read(buff, 0, buff.length);
-                        UPnPDesc += new String(buff, 0, num);
+                  try {
+                        int num;
+                        while ((num = reader.read(buff, 0, buff.length)) != -1) {
+                              UPnPDesc += new String(buff, 0, num);
+                        }
+                  } finally {
+                        reader.close();
+                        conn.disconnect();
                   }
 
                   URL url = conn.getURL();
@@ -119,10 +124,14 @@ public abstract class AbstractClientUPnP {
                   BufferedInputStream reader = new BufferedInputStream(conn.getInputStream());
 
                   byte[] buff = new byte[1000];
-                  while (reader.available() > 0) {
-                        int num = reader.read(buff, 0, buff.length);
-                        System.out.print(new String(buff, 0, num));
+                  try {
+                        int num;
+                        while ((num = reader.read(buff, 0, buff.length)) != -1) {
+                              System.out.print(new String(buff, 0, num));
 
+                        }
+                  } finally {
+                        reader.close();
                   }
 
                   ProxyDevice device = (ProxyDevice) controlPoint.createDevice(url);
@@ -151,7 +160,7 @@ public abstract class AbstractClientUPnP {
             this.controlPoint = ControlPoint.getInstance();
             DeviceDesc deviceDesc = new DeviceDesc();
             UPnPSearchResponseListener searchResponseListener = new UPnPSearchResponseListenerImpl(deviceDesc);
-            // A new listener is added on every call and none is removed here.
+            // A new listener is added on every call and removed when the call ends.
             controlPoint.addUPnPSearchListener(searchResponseListener);
 
             try {
@@ -178,6 +187,8 @@ public abstract class AbstractClientUPnP {
                   e1.printStackTrace();
             } catch (Exception e2) {
                   e2.printStackTrace();
+            } finally {
+                  controlPoint.removeUPnPSearchListener(searchResponseListener);
             }
 
             // Any failure yields null, which both callers turn into an IOException.
