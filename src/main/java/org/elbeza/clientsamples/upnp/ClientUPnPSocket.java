@@ -57,8 +57,7 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
             UPnPSearchResponseListener searchResponseListener = new UPnPSearchResponseListenerImpl(deviceDesc);
             controlPoint.addUPnPSearchListener(searchResponseListener);
 
-            // If it stays empty, the port parsing below throws StringIndexOutOfBoundsException,
-            // which is not caught in this method.
+            // If it stays empty, the method returns before the port parsing below.
             String ctrUrl = "";
             try {
                   // reception of the UPnP description
@@ -72,12 +71,16 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
                   URL url = new URL(deviceDesc.getDescriptionURL());
                   HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                   BufferedInputStream reader = new BufferedInputStream(conn.getInputStream());
+                  try {
+                        byte[] buff = new byte[1000];
+                        int num;
+                        while ((num = reader.read(buff, 0, buff.length)) != -1) {
+                              System.out.print(new String(buff, 0, num));
 
-                  byte[] buff = new byte[1000];
-                  while (reader.available() > 0) {
-                        int num = reader.read(buff, 0, buff.length);
-                        System.out.print(new String(buff, 0, num));
-
+                        }
+                  } finally {
+                        reader.close();
+                        conn.disconnect();
                   }
 
                   System.out.println("");
@@ -99,6 +102,7 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
                   ex.printStackTrace();
             }
 
+            if (ctrUrl.length() == 0) return;
             System.out.println("Found ctrURL=" + ctrUrl);
             int index = ctrUrl.lastIndexOf(":");
             String address = ctrUrl.substring(ctrUrl.lastIndexOf("/") + 1, index);
@@ -106,6 +110,7 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
             try {
                   System.out.println(" try to connect on " + address + " " + port);
                   Socket connection = new Socket(address, port);
+                  try {
 
                   // The same ID is used as manager ID, network ID and message sender.
                   UbisecID id = new UbisecIDImpl();
@@ -217,6 +222,9 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
 
                   }
 
+                  } finally {
+                        connection.close();
+                  }
             } catch (JAXBException e1) {
                   e1.printStackTrace();
             } catch (UnknownHostException e1) {
