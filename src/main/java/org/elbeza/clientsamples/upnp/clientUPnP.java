@@ -43,7 +43,7 @@ public class clientUPnP {
             UPnPSearchResponseListener searchResponseListener = new UPnPSearchResponseListenerImpl(deviceDesc);
             controlPoint.addUPnPSearchListener(searchResponseListener);
 
-            // Left empty if the search throws, and the stub below is then built with an empty URL.
+            // Left empty if the search throws, and the method then returns without building the stub.
             String ctrUrl = "";
             try {
                   // reception of the UPnP description
@@ -56,13 +56,19 @@ public class clientUPnP {
 
                   URL url = new URL(deviceDesc.getDescriptionURL());
                   HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                  BufferedInputStream reader = new BufferedInputStream(conn.getInputStream());
+                  BufferedInputStream reader = null;
+                  try {
+                        reader = new BufferedInputStream(conn.getInputStream());
 
-                  byte[] buff = new byte[1000];
-                  while (reader.available() > 0) {
-                        int num = reader.read(buff, 0, buff.length);
-                        System.out.print(new String(buff, 0, num));
+                        byte[] buff = new byte[1000];
+                        int num;
+                        while ((num = reader.read(buff, 0, buff.length)) != -1) {
+                              System.out.print(new String(buff, 0, num));
 
+                        }
+                  } finally {
+                        conn.disconnect();
+                        if (reader != null) reader.close();
                   }
 
                   System.out.println("");
@@ -89,6 +95,7 @@ public class clientUPnP {
 
             } catch (Exception ex) {
                   ex.printStackTrace();
+                  return;
             }
 
             // The request carries only a service name; no processing, propagation or ID
