@@ -129,12 +129,12 @@ public class MovieSOAPBindingStub implements MovieInterface {
                 // null rather than an array.
                 movieID.value=(int[])output.get("movieID");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
             try {
                 movieList.value=(String[])output.get("movieList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
         }
 
@@ -182,6 +182,8 @@ public class MovieSOAPBindingStub implements MovieInterface {
 
         Object resp=call.invoke(new Object[] {new java.lang.Integer(movieID)});
  
+        if(resp instanceof RemoteException)
+            throw (RemoteException)resp;
         return (String)resp;
     }
 
@@ -224,6 +226,8 @@ public class MovieSOAPBindingStub implements MovieInterface {
 
         Object resp=call.invoke(new Object[] {new java.lang.Integer(movieID)});
 
+        if(resp instanceof RemoteException)
+            throw (RemoteException)resp;
         return (String)resp;
 
     }
@@ -267,6 +271,8 @@ public class MovieSOAPBindingStub implements MovieInterface {
 
         Object resp=call.invoke(new Object[] {new java.lang.Integer(movieID)});
 
+        if(resp instanceof RemoteException)
+            throw (RemoteException)resp;
         return (String)resp;
 
 
@@ -337,34 +343,34 @@ public class MovieSOAPBindingStub implements MovieInterface {
             try {
                 scheduleIDList.value=(int[])output.get("scheduleIDList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
             try {
                 cityList.value=(String[])output.get("cityList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
             try {
                 addressList.value=(String[])output.get("addressList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
             try {
                 roomList.value=(int[])output.get("roomList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
             try {
                 // The Calendar[] cast depends on the ArrayOfDateTime mapping registered earlier in
                 // this method.
                 dateList.value=(Calendar[])output.get("dateList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
             try {
                 timeList.value=(Calendar[])output.get("timeList");
             }catch(Exception exception) {
-                throw (RemoteException)exception;
+                throw new RemoteException(exception.toString(), exception);
             }
 
         }
@@ -417,6 +423,8 @@ public class MovieSOAPBindingStub implements MovieInterface {
         // numSeats.
         Object resp=call.invoke(new Object[] {firstName, lastName, new java.lang.Integer(scheduleID), new java.lang.Integer(numSeats)});
 
+        if(resp instanceof RemoteException)
+            throw (RemoteException)resp;
         return ((Integer)resp).intValue();
 
     }
