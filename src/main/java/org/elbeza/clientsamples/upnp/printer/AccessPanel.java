@@ -54,6 +54,7 @@ public class AccessPanel extends Panel {
 		// Same width as the frame so the panel fills the CENTER area horizontally.
 		setSize(ClientGUI.WIDTH, 200);
 		clientGUI = client;
+		list = new List();
 		
 		// Only this label is added here; the buttons from initButton and the list are not placed
 		// by the constructor.
