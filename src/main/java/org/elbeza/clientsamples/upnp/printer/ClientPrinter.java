@@ -69,6 +69,9 @@ public class ClientPrinter extends AbstractClientUPnP {
 		// The MSD service is looked up on first use only.
 		if (msdService == null) {
 			this.findMSDService();
+			if (msdService == null) {
+				throw new RemoteException("msd service not found");
+			}
 		}	
 		
 		//  1st Request
@@ -209,6 +212,11 @@ public class ClientPrinter extends AbstractClientUPnP {
 			// getResultDescription.
 			return res;
 		} else {
+			if (res != null && res.length > 0
+					&& ("RUNNING_REQUEST".equals(res[0].getDescID().getName())
+					|| "TIMEOUT_EXPIRED".equals(res[0].getDescID().getName()))) {
+				msdDescs = null;
+			}
 			return res;
 		}
 
