@@ -61,14 +61,20 @@ public class PrinterClientUPnP {
 			   // Affichage de la description XML.
 			   HttpURLConnection conn = (HttpURLConnection) descrUrl.openConnection();
 			   
-			   BufferedInputStream reader = new BufferedInputStream(conn.getInputStream());
+			   BufferedInputStream reader = null;
+			   try {
+			   reader = new BufferedInputStream(conn.getInputStream());
                // The description is read in chunks of at most 1000 bytes.
                byte[] buff = new byte[1000]; 
-               while(reader.available()>0){
+               int num;
+               while((num = reader.read(buff, 0, buff.length)) != -1){
                	
-               	int num = reader.read(buff, 0, buff.length);
                	System.out.print(new String(buff, 0, num));
                } 
+			   } finally {
+				   if (reader != null) reader.close();
+				   conn.disconnect();
+			   }
                System.out.println();
                System.out.println("**************");
 	           // Création du proxy device uPnP :
@@ -90,9 +96,14 @@ public class PrinterClientUPnP {
 		 } catch (Exception ex)
 	           {
 	                ex.printStackTrace() ;
+	                return;
 	           }
+		 finally
+		 {
+			   controlPoint.removeUPnPSearchListener(searchResponseListener) ;
+		 }
 
-		 // If discovery above threw, ctrUrl is still the empty string here.
+		 // If discovery above found no service, ctrUrl is still the empty string here.
 		 MSDClientAPIPortType service = new MSDClientAPIBindingStub(ctrUrl);
 		  
 	     MSDRequestImpl msdRequest = new MSDRequestImpl();
