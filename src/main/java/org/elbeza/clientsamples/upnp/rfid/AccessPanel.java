@@ -148,7 +148,10 @@ public class AccessPanel extends Panel {
 		if(chain!=null && chain.equals("")){
 			JOptionPane.showMessageDialog(this,"There is no results.", "Search result", JOptionPane.INFORMATION_MESSAGE);
 		}
-	}catch(Exception ex){ex.printStackTrace();}
+	}catch(Exception ex){
+		ex.printStackTrace();
+		JOptionPane.showMessageDialog(this,"The search failed.", "Search result", JOptionPane.ERROR_MESSAGE);
+	}
 		list.setEnabled(true);
 	}
 	
