@@ -1,6 +1,7 @@
 package org.elbeza.clientsamples.upnp.rfid;
 
 import java.awt.Button;
+import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
@@ -173,8 +174,7 @@ public class SearchPanel extends Panel
         list.add ( (String) v.get( i ) );
       
       list.setEnabled (true);
-      // Each search adds the listener again; repeated registrations only re-enable the same two
-      // buttons.
+      list.removeItemListener(actionList);
       list.addItemListener(actionList);
     }
     else
@@ -184,8 +184,8 @@ public class SearchPanel extends Panel
   
   private void action2 ()
   {
-    // The whole polling loop, sleeps included, runs inside the button handler, and the button is
-    // re-enabled only after it ends.
+    // The whole polling loop, sleeps included, runs on its own thread started by the button
+    // handler, and the button is re-enabled only after it ends.
     button2.setEnabled (false);
     Vector v = null;
     boolean loop = true;
@@ -222,9 +222,11 @@ public class SearchPanel extends Panel
       }
       catch ( RemoteException e1 )
       {
-        // After the error dialog the loop goes on, and res keeps whatever it held before.
+        // After the error dialog the search ends, and the previous result is not used again.
         e1.printStackTrace();
-        JOptionPane.showMessageDialog(this, "Can't connect to " + name, "Error", JOptionPane.ERROR_MESSAGE);
+        showMessage("Can't connect to " + name, "Error", JOptionPane.ERROR_MESSAGE);
+        loop = false;
+        res = null;
       }
       
       if ( res != null )
@@ -278,12 +280,15 @@ public class SearchPanel extends Panel
       
     // v is never cleared between polls, so the list shows every result gathered so far.
     list.removeAll();
+    button3.setEnabled (false);
+    button4.setEnabled (false);
     list.setEnabled (false);
     
     for (int i = 0; i < v.size(); i++)
       list.add( (String) v.get( i ) );
     
     list.setEnabled (true);
+    list.removeItemListener(actionList);
     list.addItemListener(actionList);
     
     // The loop exits only after the final list is shown, so the last batch is displayed.
@@ -300,10 +305,31 @@ public class SearchPanel extends Panel
     }
     }
     
-    JOptionPane.showMessageDialog(this, "End of the search", "Result", JOptionPane.INFORMATION_MESSAGE);
+    showMessage("End of the search", "Result", JOptionPane.INFORMATION_MESSAGE);
     button2.setEnabled (true);
     // The MSD type is set only once polling has finished.
     searchType = 2;    
+  }
+  
+  
+  // action2 runs on its own thread, so its dialogs are shown on the event thread; this waits
+  // until the dialog is closed.
+  private void showMessage ( final String message, final String title, final int type )
+  {
+    try
+    {
+      EventQueue.invokeAndWait ( new Runnable ()
+      {
+        public void run ()
+        {
+          JOptionPane.showMessageDialog ( SearchPanel.this, message, title, type );
+        }
+      } );
+    }
+    catch ( Exception e )
+    {
+      e.printStackTrace ();
+    }
   }
   
   
@@ -393,7 +419,16 @@ public class SearchPanel extends Panel
       if ( BUTTON1.equals ( action ) )
         action1 ();
       else if ( BUTTON2.equals ( action ) )
-        action2 ();
+      {
+        button2.setEnabled ( false );
+        new Thread ()
+        {
+          public void run ()
+          {
+            action2 ();
+          }
+        }.start ();
+      }
       else if ( BUTTON3.equals ( action ) )
         action3 ();
       else if ( BUTTON4.equals ( action ) )
