@@ -59,6 +59,7 @@ public class BridgeThreadRemoteAccessListener extends ComponentThread {
 			serverSocket = new ServerSocket(_port);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		start();
 	} // end constructor
@@ -68,7 +69,9 @@ public class BridgeThreadRemoteAccessListener extends ComponentThread {
 	 */
 	public void terminate() {
 		try {
-			serverSocket.close();
+			if (serverSocket != null) {
+				serverSocket.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -81,8 +84,9 @@ public class BridgeThreadRemoteAccessListener extends ComponentThread {
 	public void run() {
 
 		while (active) {
+			Socket socket = null;
 			try {
-				Socket socket = serverSocket.accept();
+				socket = serverSocket.accept();
 				byte[] res = networkManager.getReceivedData(socket, false);
 				MSDMessage mess = jaxme.toMSDMessage(res);
 
@@ -94,11 +98,23 @@ public class BridgeThreadRemoteAccessListener extends ComponentThread {
 				bridgePool.getQueueRemoteAccess().add(object);
 			} catch (JAXBException e) {
 				e.printStackTrace();
+				closeSocket(socket);
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeSocket(socket);
 			}
 		}
 
 	} // end run
+
+	private void closeSocket(Socket socket) {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 
 } // end BridgeThreadRemoteAccessListener
