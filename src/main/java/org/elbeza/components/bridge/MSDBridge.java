@@ -240,6 +240,7 @@ public class MSDBridge implements MSDABridgeInterface {
 					tmpInterface.terminate();
 					tmpInterface = null;
 					activeInterfacesVector.removeElementAt( x );
+					networkInterfacesVector.removeElementAt( x );
 					x--;
 				}
 			}
@@ -274,10 +275,12 @@ public class MSDBridge implements MSDABridgeInterface {
 		}
 		
 		//forward the MSDDescription
-		for ( int x = 0; x < this.activeInterfacesVector.size(); x++ ) {
+		Vector interfaces = new Vector( this.activeInterfacesVector );
+		forwardLoop:
+		for ( int x = 0; x < interfaces.size(); x++ ) {
 			
 			ThreadBridgingInterface tmpInterface = 
-				(ThreadBridgingInterface)this.activeInterfacesVector.get( x );
+				(ThreadBridgingInterface)interfaces.get( x );
 
 			if ( tmpInterface.getBridgeInterfaceId() == _bridgeInterfaceId ) {
 				board.info( "- Received a description from interface on "+ tmpInterface.getIfname() + " " +tmpInterface.getGroupAddress() + ":" + tmpInterface.getGroupPort() + " - NO FORWARDING" );
@@ -309,7 +312,7 @@ public class MSDBridge implements MSDABridgeInterface {
 						if ( MSDUtil.getInstance().compareID( tmpHop.getDestNetID(), tmpInterface.getNetId())
 							|| MSDUtil.getInstance().compareID( tmpHop.getSrcNetID(), tmpInterface.getNetId() ) ) {
 							this.board.info( " - Received a MSDDescription that has already been on this network...");
-							return;
+							continue forwardLoop;
 						}
 					}
 				}
@@ -347,10 +350,12 @@ public class MSDBridge implements MSDABridgeInterface {
 		}
 		
 		//forward the MSDRequest
-		for ( int x = 0; x < this.activeInterfacesVector.size(); x++ ) {
+		Vector interfaces = new Vector( this.activeInterfacesVector );
+		forwardLoop:
+		for ( int x = 0; x < interfaces.size(); x++ ) {
 			
 			ThreadBridgingInterface tmpInterface = 
-				(ThreadBridgingInterface)this.activeInterfacesVector.get( x );
+				(ThreadBridgingInterface)interfaces.get( x );
 
 			if ( tmpInterface.getBridgeInterfaceId() == _bridgeInterfaceId ) {
 				board.info( "- Received from interface on "+ tmpInterface.getIfname() + " " +tmpInterface.getGroupAddress() + ":" + tmpInterface.getGroupPort() );
@@ -381,7 +386,7 @@ public class MSDBridge implements MSDABridgeInterface {
 							if ( MSDUtil.getInstance().compareID( tmpHop.getDestNetID(), tmpInterface.getNetId())
 								|| MSDUtil.getInstance().compareID( tmpHop.getSrcNetID(), tmpInterface.getNetId() ) ) {
 								board.info( " - Received a MSDRequest that has already been on this network...");
-								return;
+								continue forwardLoop;
 							}
 						}
 					}
