@@ -413,11 +413,11 @@ public class MSDDaemon {
 				//In the case it is the only manager for the network (field networkName=="" in configuration)
 				//Then the information about the network can be included in the MSD message
 				if (isContextEnabled) {
-					ContextInformationTable ctx = singleManager.getContextManager().getLastNetworkCtx();
+					ContextInformationTable ctx = managerInterface.getContextManager().getLastNetworkCtx();
 					if(ctx!=null){
 						infoComponent.setCtxInfo(ctx);
 					}
-					ContextRulesTree rules = singleManager.getContextManager().getLastNetworkRules();
+					ContextRulesTree rules = managerInterface.getContextManager().getLastNetworkRules();
 					if (rules!=null) {
 						infoComponent.setCtxRules(rules);
 					}
@@ -467,7 +467,6 @@ public class MSDDaemon {
 				synchronized (this) {	
 					//wait 3 second for a manager beacon
 					wait(3000);
-				}					  					
 
 				if (currentState == 0) {						
 					if(agreeManager) {
@@ -482,6 +481,7 @@ public class MSDDaemon {
 					}						
 				}
 			
+				}
 				checkBeaconThread.start();
 				sendBeaconThread.start();
 			}           
@@ -627,6 +627,7 @@ public class MSDDaemon {
 		                						
 							}//end synch	    	                			                		
 		                   
+							synchronized (NetworkMonitor2.this) {
 							if (!beaconManager) { // the manager beacon was not received	
 								
 								board.info("did not receive manager beacon");
@@ -644,6 +645,7 @@ public class MSDDaemon {
 									managerInterface.startManager();		                				                					
 								}
 							}	 
+							}
 		                    
 				        }//end try	                		                	
 				        catch (InterruptedException e) {	            					
@@ -686,7 +688,7 @@ public class MSDDaemon {
 			InformationComponent infoComponent = ((ControlMessage) ((MessageContent) beaconMgr.getContent()).getControl()).getInfoComp(); 
 			//If context enable, then we add the info as it is the last update
 			if (isContextEnabled) {
-				ContextInformationTable netCtx = singleManager.getContextManager().getLastNetworkCtx();
+				ContextInformationTable netCtx = managerInterface.getContextManager().getLastNetworkCtx();
 				if(netCtx!=null){
 					infoComponent.setCtxInfo(netCtx);	
 				}
