@@ -69,11 +69,10 @@ public class MSDNetwork implements MSDANetworkInterface {
 					}
 				}
 			}
+			commMgr = startCommunicationManager(netId, ifname, groupAddress, groupPort);
+			commMgr.registerCallback(callback);
+			return commMgr;
 		}
-
-		commMgr = startCommunicationManager(netId, ifname, groupAddress, groupPort);
-		commMgr.registerCallback(callback);
-		return commMgr;
 	}
 
 
@@ -194,24 +193,28 @@ public class MSDNetwork implements MSDANetworkInterface {
 		}
 
 
-		public synchronized void unregisterCallback(CommunicatorCallback callback) {
+		public void unregisterCallback(CommunicatorCallback callback) {
 			CommunicatorCallback tmpCallback;
 			CommunicationManager tmpCommMgr;
+			boolean empty;
 
-			for (int x=0; x < communicationCallbackList.size(); x++) {
-				tmpCallback = (CommunicatorCallback)communicationCallbackList.get(x);
+			synchronized (this) {
+				for (int x=0; x < communicationCallbackList.size(); x++) {
+					tmpCallback = (CommunicatorCallback)communicationCallbackList.get(x);
 
-				if (tmpCallback == callback) {
-					communicationCallbackList.removeElementAt(x);
-					// Steps back so the element that shifted into x is checked; in [a, b, b],
-					// removing index 1 checks index 1 again.
-					x--;
+					if (tmpCallback == callback) {
+						communicationCallbackList.removeElementAt(x);
+						// Steps back so the element that shifted into x is checked; in [a, b, b],
+						// removing index 1 checks index 1 again.
+						x--;
+					}
 				}
+				empty = communicationCallbackList.size() == 0;
 			}
 
-			if (communicationCallbackList.size() == 0) {
-				// Lock order is this manager, then the list; the sweep terminates and removes
-				// every manager without callbacks, including this one.
+			if (empty) {
+				// The list lock is taken after this manager's lock is released; the sweep terminates
+				// and removes every manager without callbacks, including this one.
 				synchronized (communicationManagerList) {
 					for (int x=0; x < communicationManagerList.size(); x++) {
 						tmpCommMgr = (CommunicationManager)communicationManagerList.get(x);
