@@ -154,6 +154,7 @@ public class NetworkMonitor implements  CommunicatorCallback {
 		networkDeviceList = new Vector();
 		
 		InitMessages();
+		start();
 	}
 	
 	private void start() {
@@ -193,9 +194,9 @@ public class NetworkMonitor implements  CommunicatorCallback {
 			infoComponent.setManager(managerConfig);
 			
 			if (daemon.isContextEnabled()) {
-				ContextInformationTable ctx = daemon.getManager().getContextManager().getLastNetworkCtx();
+				ContextInformationTable ctx = managerInterface.getContextManager().getLastNetworkCtx();
 				if (ctx!=null) infoComponent.setCtxInfo(ctx);
-				ContextRulesTree rules = daemon.getManager().getContextManager().getLastNetworkRules();
+				ContextRulesTree rules = managerInterface.getContextManager().getLastNetworkRules();
 				if (rules!=null) infoComponent.setCtxRules(rules);
 			}
 		} else {
@@ -316,8 +317,8 @@ public class NetworkMonitor implements  CommunicatorCallback {
 					doCheckBeaconLoop = true;
 					while (doCheckBeaconLoop) {
 						//Resetting values...
-						beaconManager = false;
-						synchronized (this) {
+						synchronized (NetworkMonitor.this) {
+							beaconManager = false;
 							for (int x=0;x<networkDeviceList.size();x++) {
 								NetworkDevice tmpDev = (NetworkDevice) networkDeviceList.get(x);
 								tmpDev.gotBeacon = false;
@@ -328,6 +329,7 @@ public class NetworkMonitor implements  CommunicatorCallback {
 							synchronized (checkBeaconThread) {
 								checkBeaconThread.wait(12000L);
 							}
+							synchronized (NetworkMonitor.this) {
 							for (int x=0;x<networkDeviceList.size();x++) {
 								NetworkDevice tmpDev = (NetworkDevice) networkDeviceList.get(x);
 								if (!tmpDev.gotBeacon) {
@@ -345,8 +347,9 @@ public class NetworkMonitor implements  CommunicatorCallback {
 											}
 
 									networkDeviceList.remove(x);
-									x = 0;
+									x--;
 								}
+							}
 							}
 
 							// There's no manager on this network?
@@ -356,7 +359,7 @@ public class NetworkMonitor implements  CommunicatorCallback {
 									currentManager = null;
 								}
 								// Can be Manager....?
-								if (agreeManager) {
+								if (agreeManager && currentState != 2) {
 									currentState = 2;
 									currentManager = null;
 									isManager = true;
@@ -404,7 +407,7 @@ public class NetworkMonitor implements  CommunicatorCallback {
 		InformationComponent infoComponent = beaconMgr.getContent().getControl().getInfoComp();
 		//If context enabled, we'll add context info...
 		if (daemon.isContextEnabled()) {
-			ContextInformationTable netCtx = daemon.getManager().getContextManager().getLastNetworkCtx();
+			ContextInformationTable netCtx = managerInterface.getContextManager().getLastNetworkCtx();
 			if (netCtx!=null) infoComponent.setCtxInfo(netCtx);
 		}
 		sendControlMessage(beaconMgr);
