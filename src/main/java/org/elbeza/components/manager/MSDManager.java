@@ -452,8 +452,10 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			bigClientId = null;
 
 		if (bigClientId == null){
-			clientId=localCounterClient ++;
-			requestId=localCounterRequest ++;
+			synchronized (this) {
+				clientId=localCounterClient ++;
+				requestId=localCounterRequest ++;
+			}
 
 			//******************************//
 			 // A client could update the TimeoutGetServices //
@@ -547,7 +549,7 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
                 } else if(tmp!=null && !tmp.isEmpty()) {
 				//now we can ends the waiting
 				if(request.getCtxRules()!=null && request.getCtxRules().getCRSvc()==null){
-					if(tmp.size()==4){
+					if(tmp.size()>=4){
 						//wait until the discovery responses come back (digest not included)
 						results=tmp;
 						isNotEnded=false;
@@ -601,7 +603,7 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 							.elementAt(i);
 					if(!"RUNNING_REQUEST".equals(description.getDescID().getName())){
 						if(!"TIMEOUT_EXPIRED".equals(description.getDescID().getName())){
-							ContextInformationTable serviceCtx = description
+							ContextInformationTable serviceCtx = description.getCtxInfo() == null ? null : description
 									.getCtxInfo().getCISvc();
 							ContextMatcher matcher = new ContextMatcher(
 									request, serviceCtx);
@@ -842,6 +844,7 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			//the loading was ok
 			//now, the plugin must have as interface the PluginInterface.
 			Class []intfs = pluginClass.getInterfaces();
+			boolean registered = false;
 			for(x = 0; x < intfs.length; x++) {
 				board.info("has interfaces " + intfs[x].toString());
 				if(intfs[x].toString().equals("interface org.elbeza.components.interfaces.PluginInterface")) {
@@ -864,11 +867,18 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 					this.pluginList.add(tmpInterface);
 					//done, the plugin has been added to the list of plugins.
 					// now, activate the plugin.
+					registered = true;
 					if(this.isActive) {
 						board.info("finally, activate plugin");
 						tmpInterface.activate();
+						managerPool.createNewTaskPlugin(tmpInterface);
 					}
 				}
+			}
+			if(!registered) {
+				board.debug("MSDManager::startPlugin : no plugin interface found in " +
+					pluginClassName);
+				return false;
 			}
 		} catch(ClassNotFoundException e) {
 			board.debug("MSDManager::startPlugin : class not found " +
