@@ -112,7 +112,7 @@ public class PendingRequest {
 			return false;
 		
 		// else synchronize
-		synchronized(resultMSDDescriptionList) {
+		synchronized(this) {
 			// add the description
 			resultMSDDescriptionList.add(desc);
 		}
