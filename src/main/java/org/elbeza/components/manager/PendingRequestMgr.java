@@ -39,7 +39,7 @@ public class PendingRequestMgr {
 	public PendingRequestMgr() {
 		// init map of local requests
 		localRequests = new HashMap();
-		Collections.synchronizedMap(localRequests);
+		localRequests = Collections.synchronizedMap(localRequests);
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public class PendingRequestMgr {
 	 * Adds a pending request to the requests of its client.
 	 * @param request the request
 	 */
-	public void addPendingRequest(PendingRequest request) {	
+	public synchronized void addPendingRequest(PendingRequest request) {	
 		// Reading first prunes expired requests before the new one is appended.
 		int clientId = request.getRequest().getClientID().intValue();
 		// check if thers is a vector of requests for the client ID
