@@ -81,12 +81,15 @@ public class ThreadDescriptionMgr extends Thread {
 		while (doBeatLoop) {
 			try {
 				
+				synchronized (this) {
 				// check all local services
 				for(int cpt=0; cpt<localMSDDescriptionList.size(); cpt++) {
 					MSDDescription desc = (MSDDescription)localMSDDescriptionList.get(cpt);
 					if(!checkLifetime(desc)) {
 						// remove from list
 						localMSDDescriptionList.remove(cpt);
+						if(gui != null)
+							gui.removeDescription(true);
 						// Stepping back compensates for the shift caused by remove(), so the
 						// element that moved into this slot is still checked.
 						cpt--;
@@ -99,9 +102,12 @@ public class ThreadDescriptionMgr extends Thread {
 					if(!checkLifetime(desc)) {
 						// remove from list
 						remoteMSDDescriptionList.remove(cpt);
+						if(gui != null)
+							gui.removeDescription(false);
 						cpt--;
 					}
 				}				
+				}
 				// wait
 				synchronized (this) {
 					// A notify() on this object ends the wait early. An interrupt is ignored, and
@@ -149,7 +155,7 @@ public class ThreadDescriptionMgr extends Thread {
 			for (int x = 0; x < localMSDDescriptionList.size(); x++) {
 				MSDDescription tmpDescr = (MSDDescription) localMSDDescriptionList.get(x);
 				// check resource descriptor
-				if (tmpDescr.getDescID().equals(id))
+				if (tmpDescr.getDescID().getName().equals(id))
 					return tmpDescr;
 			}
 			return null;
@@ -158,7 +164,7 @@ public class ThreadDescriptionMgr extends Thread {
 		for (int x = 0; x < remoteMSDDescriptionList.size(); x++) {
 			MSDDescription tmpDescr = (MSDDescription) remoteMSDDescriptionList.get(x);
 			// check resource descriptor
-			if (tmpDescr.getDescID().equals(id))
+			if (tmpDescr.getDescID().getName().equals(id))
 				return tmpDescr;
 		}
 		return null;
@@ -257,8 +263,8 @@ public class ThreadDescriptionMgr extends Thread {
 	 * @return true if the description was updated
 	 */
 	public synchronized boolean updateService(MSDDescription description, boolean isLocal) {
-		// With an empty list the result is false. The scan returns false at the first stored
-		// description whose generic name differs.
+		// With an empty list the result is false. The scan skips stored descriptions whose
+		// generic name differs.
 		if (isLocal) {
 			for (int x = 0; x < localMSDDescriptionList.size(); x++) {
 				// check for an existing resource description
@@ -266,7 +272,7 @@ public class ThreadDescriptionMgr extends Thread {
 				ServiceDefinition sd1 = description.getSvcDef();
 				ServiceDefinition sd2 = tmpDescr.getSvcDef();
 				if(!(sd1.getGeneric().getName()).equals(sd2.getGeneric().getName())) 
-				 	return false;
+				 	continue;
 				
 				
 				// replace the stored description if it does not match the new one
@@ -287,7 +293,7 @@ public class ThreadDescriptionMgr extends Thread {
 				ServiceDefinition sd1 = description.getSvcDef();
 				ServiceDefinition sd2 = tmpDescr.getSvcDef();
 				if(!(sd1.getGeneric().getName()).equals(sd2.getGeneric().getName())) 
-				 	return false;
+				 	continue;
 				
 				if (!MSDUtil.getInstance().matchingDescription(description, tmpDescr)) {
 					board.info("----------------------------------");
