@@ -44,6 +44,7 @@ public class ThreadRemoteAccessListener extends ComponentThread {
 			serverSocket = new ServerSocket(port);
 		}catch(IOException ex){
 			ex.printStackTrace();
+			return;
 		}
 		
 		this.start();
@@ -62,9 +63,10 @@ public class ThreadRemoteAccessListener extends ComponentThread {
   	  		
   		while(active){
   			
+  			Socket socket = null;
   			try{
   				// Waiting for an incoming connection
-  				Socket socket = this.serverSocket.accept();
+  				socket = this.serverSocket.accept();
   				
   				byte[] res = this.networkManager.getReceivedData(socket, false);
   				
@@ -85,6 +87,11 @@ public class ThreadRemoteAccessListener extends ComponentThread {
   				
   				this.managerPool.getBlockingQueue().add(object);
   			}catch(JAXBException ex){
+  				try{
+  					socket.close();
+  				}catch(IOException e){
+  					board.notifyException(e);
+  				}
   				board.notifyError(new StringBuffer("ThreadRemoteAccessListener::run : Could not get a connection on the server socket. ").append(ex.getMessage()).toString());
   				board.notifyException(ex);
   			}catch(IOException ex){
