@@ -156,7 +156,7 @@ public class TestNode {
 		return t;
 	}
 
-	/** Sends the message to the direct MSD socket at address:port and reads the manager's reply. */
+	/** Sends the message to the direct MSD socket at address:port and reads the manager's reply, null if it closes without one. */
 	public static MSDMessage askDirect(String address, int port, MSDMessage message) throws Exception {
 		Socket socket = new Socket(address, port);
 		try {
@@ -164,7 +164,7 @@ public class TestNode {
 			socket.getOutputStream().write(new JaxMeUtil().toString(message).getBytes());
 			byte[] buf = new byte[60000];
 			int n = socket.getInputStream().read(buf);
-			return new JaxMeUtil().toMSDMessage(Arrays.copyOf(buf, n));
+			return n < 0 ? null : new JaxMeUtil().toMSDMessage(Arrays.copyOf(buf, n));
 		} finally {
 			socket.close();
 		}

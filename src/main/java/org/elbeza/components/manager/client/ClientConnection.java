@@ -103,6 +103,14 @@ public class ClientConnection extends Thread {
 				ex.printStackTrace();
 			}catch(JAXBException ex){
 				ex.printStackTrace();
+			}finally{
+				if (this.socket != null){
+					try{
+						this.socket.close();
+					}catch(IOException ex){
+						ex.printStackTrace();
+					}
+				}
 			}
 		}
 		

@@ -1,10 +1,9 @@
 package org.elbeza.components.manager.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNull;
 
 import java.math.BigInteger;
-import java.net.SocketTimeoutException;
 
 import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
@@ -32,10 +31,7 @@ public class DirectMSDPortTest {
 
 		MSDMessage other = TestNode.request("videostreaming", 1, null);
 		other.setType(BigInteger.valueOf(2));
-		try {
-			TestNode.askDirect(address, 9001, other);
-			fail("a message of type 2 got an answer on the direct socket");
-		} catch (SocketTimeoutException expected) {
-		}
+		// no answer, and the connection is closed rather than left open
+		assertNull("a message of type 2 got an answer on the direct socket", TestNode.askDirect(address, 9001, other));
 	}
 }
