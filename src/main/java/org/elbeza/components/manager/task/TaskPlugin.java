@@ -97,10 +97,8 @@ public class TaskPlugin extends TaskAbstract {
 	
 		    this.board.debug(new StringBuffer("TaskPlugin: Found ").append(serviceList.size()).append(" results...").toString());
 	
-		    long doubleSearchTime = searchTime + searchTime;
-		    
 		    // stop when another search would not fit in the timeout
-		    if (doubleSearchTime > timeout) {
+		    if (end + searchTime > timeout) {
 		      end = timeout;
 		    }
 	
