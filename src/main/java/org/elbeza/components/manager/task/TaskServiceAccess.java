@@ -109,6 +109,11 @@ public class TaskServiceAccess extends TaskAbstract {
                     object.getHops());
             if (hop == null){
                 board.debug("Hop not found ");
+                object.setResponse(InfoType.SOAP_IO_ERROR);
+                synchronized (object) {
+                    object.notify();
+                }
+                return;
             }
 
             //get the bridge information
@@ -121,6 +126,11 @@ public class TaskServiceAccess extends TaskAbstract {
                         + hop.getDestNetID().getName()
                         + " "
                         + hop.getSrcNetID().getName());
+                object.setResponse(InfoType.SOAP_IO_ERROR);
+                synchronized (object) {
+                    object.notify();
+                }
+                return;
             }
 
             NetworkConfig netConfig =
@@ -168,11 +178,13 @@ public class TaskServiceAccess extends TaskAbstract {
                         .getSOAPMess());
 
             } catch (IOException e) {
-                // After an I/O or parse error no response is set, yet waiters are still notified
+                // After an I/O or parse error the error response is set, and waiters are notified
                 // at the end.
                 e.printStackTrace();
+                object.setResponse(InfoType.SOAP_IO_ERROR);
             } catch (JAXBException e) {
                 e.printStackTrace();
+                object.setResponse(InfoType.SOAP_IO_ERROR);
             }
 
         } else {
