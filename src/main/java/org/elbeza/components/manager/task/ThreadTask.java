@@ -26,8 +26,9 @@ public class ThreadTask extends ComponentThread {
     public void terminate() {
         super.close();
         // Only a task still in progress is told to terminate.
-        if (isBusy) {
-            task.terminate();
+        TaskAbstract current = task;
+        if (isBusy && current != null) {
+            current.terminate();
         }
     }
 
@@ -71,6 +72,7 @@ public class ThreadTask extends ComponentThread {
                     case 6 :
                         // Type 6 builds no task: the queued object goes straight to the plugin
                         // task at the object's own index.
+                        task = null;
                         int index = object.getIndex();
                         msdManagerPool.getTaskPlugins()[index].setObject(
                             object);
