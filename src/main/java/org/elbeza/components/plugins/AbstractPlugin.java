@@ -62,6 +62,10 @@ public abstract class AbstractPlugin implements PluginInterface, HTTPListener{
 			String serviceName = message.getFirstLineToken(1);
 			if(serviceName.equals("/discovery"))
 			{
+				if (soapTools == null)
+				{
+					return;
+				}
 				StringReader reader = new StringReader(content);				
 				SOAPRequest soapRequest = (SOAPRequest) soapTools.SOAP2Java( reader, "MSDClientAPI");
 				if(soapRequest.getOperation().equals(QName.valueOf("{urn:MSDClientAPIService}getServices")))
