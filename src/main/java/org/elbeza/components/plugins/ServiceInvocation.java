@@ -11,17 +11,18 @@ public class ServiceInvocation {
 
 	public static String invokService(String sOAPMessage , String endPoint){
 		
+		HttpURLConnection urlConn = null;
 		try {
 		//creation de l'url
 		URL url = new URL(endPoint.toString());
 		
-		HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+		urlConn = (HttpURLConnection) url.openConnection();
 		
 		urlConn.setDoInput(true);
 		urlConn.setDoOutput(true);
 		urlConn.setUseCaches(false);
 		
-		urlConn.setRequestProperty("content-Type", "text/html; charset=\"utf-8\"");
+		urlConn.setRequestProperty("content-Type", "text/xml; charset=\"utf-8\"");
 		String serviceURL = url.getPath();
 		String serviceType = serviceURL.substring(serviceURL.lastIndexOf("/")+1);
 		
@@ -29,7 +30,11 @@ public class ServiceInvocation {
 		int indexOfBodyEnd = sOAPMessage.indexOf("Body>", indexOfBodyStart);
 		String sOAPBodyElement =  sOAPMessage.substring(indexOfBodyStart,indexOfBodyEnd); 
 		int index =  sOAPBodyElement.indexOf("<");
-		String action = sOAPBodyElement.substring(index+1, sOAPBodyElement.indexOf(" ",index+1));
+		int actionEnd = sOAPBodyElement.indexOf(">", index+1);
+		int space = sOAPBodyElement.indexOf(" ", index+1);
+		if (space != -1 && space < actionEnd)
+			actionEnd = space;
+		String action = sOAPBodyElement.substring(index+1, actionEnd);
 		String actionName="";
 		if (action.indexOf(":")!=-1)
 			actionName = action.substring(action.indexOf(":")+1);
@@ -80,6 +85,11 @@ public class ServiceInvocation {
 		}catch (Exception ex) 
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			if (urlConn != null)
+				urlConn.disconnect();
 		}
 		return null;
 	}
