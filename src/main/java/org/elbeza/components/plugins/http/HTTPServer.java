@@ -26,7 +26,7 @@ public class HTTPServer {
   private HTTPListener listener = null;
   private HttpParser parser = new HttpParser();
 
-  private boolean started = false;
+  private volatile boolean started = false;
   private ServerSocket socServer;
 
   public int getHTTPPORT() {
@@ -75,6 +75,12 @@ public class HTTPServer {
 
   public void stop() {
     started = false;
+    try {
+      if(socServer != null)
+        socServer.close();
+    } catch(IOException ex) {
+      ex.printStackTrace();
+    }
   }
 
   public boolean isStarted() {
@@ -102,6 +108,7 @@ public class HTTPServer {
       // reply.
       HttpMsg httpMessage = parser.parse(socInput);
       if(httpMessage == null) {
+        soc.close();
         return null;
       }
 
@@ -110,6 +117,11 @@ public class HTTPServer {
       return forReturn;
     } catch(Exception ex) {
       ex.printStackTrace();
+      try {
+        soc.close();
+      } catch(IOException closeEx) {
+        closeEx.printStackTrace();
+      }
       return null;
     }
  }
