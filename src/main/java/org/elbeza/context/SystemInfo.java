@@ -78,6 +78,7 @@ public class SystemInfo {
 				BufferedReader memoryReader = new BufferedReader(memoryFileReader);
 
 				/* retrieving memory capacity from file */
+				try {
 				memoryReader.readLine();
 				String memoryLine;
 				while(memoryReader.ready()){
@@ -99,6 +100,9 @@ public class SystemInfo {
 					}
 				}
 				return -1;
+				} finally {
+					memoryFileReader.close();
+				}
 			}
 			return -1;
 		}
@@ -121,6 +125,7 @@ public class SystemInfo {
 				BufferedReader memoryReader = new BufferedReader(memoryFileReader);
 
 				/* retrieving free memory from file */
+				try {
 				memoryReader.readLine();
 				String memoryLine;
 				while(memoryReader.ready()){
@@ -142,6 +147,9 @@ public class SystemInfo {
 					}
 				}
 				return -1;
+				} finally {
+					memoryFileReader.close();
+				}
 			}
 			return -1;
 		}
@@ -164,6 +172,7 @@ public class SystemInfo {
 				BufferedReader cpuReader = new BufferedReader(cpuFileReader);
 				
 				/* retrieving cpu capacity from file */
+				try {
 				cpuReader.readLine();
 				String cpuLine;
 				while(cpuReader.ready()){
@@ -183,6 +192,9 @@ public class SystemInfo {
 					}
 				}
 				return -1;
+				} finally {
+					cpuFileReader.close();
+				}
 			}
 			return -1;
 		}
@@ -205,6 +217,7 @@ public class SystemInfo {
 				BufferedReader cpuReader = new BufferedReader(cpuFileReader);
 				
 				/* retrieving cache size from file */
+				try {
 				cpuReader.readLine();
 				String cpuLine;
 				while(cpuReader.ready()){
@@ -228,6 +241,9 @@ public class SystemInfo {
 					}
 				}
 				return -1;
+				} finally {
+					cpuFileReader.close();
+				}
 			}
 			return -1;
 		}
