@@ -161,9 +161,11 @@ public class FrameworkMain extends Thread {
 	public static PlatformStartup LoadConfigFile( String xmlConfig ) {
 
 		PlatformStartup startup = new PlatformStartupImpl();
+		FileInputStream in = null;
 		try {
 			File inputFile = new File(xmlConfig);
-			InputSource source = new InputSource(new FileInputStream(inputFile));
+			in = new FileInputStream(inputFile);
+			InputSource source = new InputSource(in);
 			// The system ID gives the parser a base location for references relative to the config
 			// file.
 			source.setSystemId(inputFile.toURL().toString());
@@ -200,6 +202,14 @@ public class FrameworkMain extends Thread {
 			System.out.println(new StringBuffer("error when reading config file ").append(s).toString());
 			s.printStackTrace();
 			return null;
+		}
+		finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException c) {
+				}
+			}
 		}
 		return startup;
 	}
