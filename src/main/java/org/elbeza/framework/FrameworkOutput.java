@@ -135,9 +135,9 @@ public class FrameworkOutput
 	 */
 	public long getAvgSizeOfMessages() {
 		if (nbOfReceivedMessages > 0){
-			// Both operands are longs, so the quotient is already truncated before rounding: a
-			// total of 10 over 4 messages gives 2.
-			return (long) Math.round(sumSizeOfMessages / nbOfReceivedMessages);
+			// The sum is divided as a double so the quotient is rounded rather than truncated: a
+			// total of 10 over 4 messages gives 3.
+			return (long) Math.round((double) sumSizeOfMessages / nbOfReceivedMessages);
 		}
 		else{
 			return 0;
