@@ -132,9 +132,8 @@ public class MenuDisplay extends Menu {
 		FrameworkOutput board = gui.getDashBoard();
 		Vector v = new Vector();
 		v.add(board);
-		// The same vector is reused, so each call with newly collected statistics appends one more
-		// entry to it.
-		vstat = gui.getSplitPanel().init(v, vstat);
+		// Passes null, so the statistics details are rebuilt from current data on every selection.
+		vstat = gui.getSplitPanel().init(v, null);
 		active = STAT;
 		select(3);
 	}
