@@ -87,6 +87,7 @@ public class SplitPanel extends Panel {
 			list.setEnabled(false);
 			list.add("List null...");
 			list.setEnabled(true);
+			list.removeItemListener(actionList);
 			list.addItemListener(actionList);
 			return second;
 		}
@@ -198,6 +199,7 @@ public class SplitPanel extends Panel {
 			}
 		}
 		list.setEnabled(true);
+		list.removeItemListener(actionList);
 		list.addItemListener(actionList);
 		// Shows the last entry and selects the last row, so the newest statistics are displayed.
 		if (vlist.size() > 0) {
