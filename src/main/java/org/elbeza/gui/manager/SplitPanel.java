@@ -76,7 +76,10 @@ public class SplitPanel extends Panel {
 			list.removeAll();
 			list.setEnabled(false);
 			list.add("List null...");
+			vlist = new Vector();
+			vlist.add("List null...");
 			list.setEnabled(true);
+			list.removeItemListener(actionList);
 			list.addItemListener(actionList);
 			return second;
 		}
@@ -166,12 +169,17 @@ public class SplitPanel extends Panel {
 						.append("average = ").append(board.getAvgSizeOfMessages()).append(System.getProperty("line.separator"))
 						.append("min = ").append(board.getMinSizeOfMessage()).append(System.getProperty("line.separator"))
 						.append("max = ").append(board.getMaxSizeOfMessage());
-					vlist.add(buf.toString());
+					int row = list.getItemCount() - 1;
+					if (row < vlist.size())
+						vlist.set(row, buf.toString());
+					else
+						vlist.add(buf.toString());
 					board.setCollected(false);
 				}
 			}
 		}
 		list.setEnabled(true);
+		list.removeItemListener(actionList);
 		list.addItemListener(actionList);
 		if (vlist.size() > 0) {
 			// Shows the first entry and selects the first row.
