@@ -67,14 +67,10 @@ public class OriginalDriver implements JMSAXDriver {
    */
   public void marshalChilds(JMSAXDriverController pController, ContentHandler pHandler, Object pObject) throws SAXException {
     // ProtocolName is written before Desc, the only order OriginalHandler accepts. A null value is
-    // left out rather than written as an empty element.
+    // written as an empty element, since both children are always expected.
     Original original = (Original) pObject;
-    if (original.getProtocolName() != null) {
-      pController.marshalSimpleChild(this, "http://msd.elbeza.org", "ProtocolName", original.getProtocolName());
-    }
-    if (original.getDesc() != null) {
-      pController.marshalSimpleChild(this, "http://msd.elbeza.org", "Desc", original.getDesc());
-    }
+    pController.marshalSimpleChild(this, "http://msd.elbeza.org", "ProtocolName", original.getProtocolName() == null ? "" : original.getProtocolName());
+    pController.marshalSimpleChild(this, "http://msd.elbeza.org", "Desc", original.getDesc() == null ? "" : original.getDesc());
   }
 
   /**
