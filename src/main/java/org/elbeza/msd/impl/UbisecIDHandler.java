@@ -18,8 +18,8 @@ public class UbisecIDHandler
   extends JMSAXElementParser
 {
   /**
-   * 0 means Name has not started yet and 1 means Name was seen. isFinished is true only in state
-   * 1.
+   * 0 means Name has not started yet and 1 means Name was seen. isFinished is true in both
+   * states, since Name may be omitted.
    */
   private int __state;
 
@@ -77,6 +77,7 @@ public class UbisecIDHandler
   {
     switch(__state)
     {
+      case 0:
       case 1:
         return true;
       default:
