@@ -131,14 +131,15 @@ public class MSDAriadnePlugin extends AbstractPlugin implements PluginInterface,
 		
 		try 
 		{
+			FileInputStream wsdlMSDService = null;
 			try
 			{
 				// Relative path, resolved against the working directory of the process.
-				FileInputStream wsdlMSDService = new FileInputStream("configuration/MSDServiceInterface.wsdl");
+				wsdlMSDService = new FileInputStream("configuration/MSDServiceInterface.wsdl");
 				
 				// Reads in chunks sized by available() until it reports zero, decoding each chunk
-				// with the platform default charset. If reading fails, whatever was read so far,
-				// possibly nothing, is still registered.
+				// with the platform default charset. If reading fails, nothing is registered and
+				// the server is not started.
 				while(wsdlMSDService.available()>0)
 				{
 					byte[] data = new byte[wsdlMSDService.available()];
@@ -148,9 +149,12 @@ public class MSDAriadnePlugin extends AbstractPlugin implements PluginInterface,
 					dataStr+=new String(data);
 				}
 			}
-			catch(Exception ex)
+			finally
 			{
-				ex.printStackTrace();
+				if(wsdlMSDService!=null)
+				{
+					wsdlMSDService.close();
+				}
 			}
 		      
 			IFUtils ifUtils = new IFUtils();
