@@ -105,9 +105,8 @@ public class MSDAriadneTranslator implements TranslatorInterface {
 	
 			def.addNamespace("xsd","http://www.w3.org/2001/XMLSchema");
 			def.addNamespace("wsdl","http://schemas.xmlsoap.org/wsdl/");
-			// tns is bound to the name as given, so it equals the target namespace only when the
-			// name already contained a colon.
-			def.addNamespace("tns",msdService.getName());
+			// tns is bound to the target namespace.
+			def.addNamespace("tns",msdServiceName);
 			
 			Types types = def.createTypes();
 			def.setTypes(types);
@@ -498,8 +497,8 @@ public class MSDAriadneTranslator implements TranslatorInterface {
 									Param param = new ParamImpl();
 									param.setType(part.getName());
 									// Reverse of the request mapping: part name becomes type and
-									// XSD local type name becomes value.
-									param.setValue(part.getTypeName().getLocalPart());
+									// XSD local type name (or element name) becomes value.
+									param.setValue(partTypeLocalName(part));
 									
 									inArguments.add(param);
 								}
@@ -530,7 +529,7 @@ public class MSDAriadneTranslator implements TranslatorInterface {
 									Param param = new ParamImpl();
 									
 									param.setType(part.getName());
-									param.setValue(part.getTypeName().getLocalPart());
+									param.setValue(partTypeLocalName(part));
 									
 									outArguments.add(param);
 								}
@@ -570,6 +569,16 @@ public class MSDAriadneTranslator implements TranslatorInterface {
 		}
 		
 		return null;
+	}
+
+	private static String partTypeLocalName(Part part)
+	{
+		QName typeName = part.getTypeName();
+		if(typeName == null)
+		{
+			typeName = part.getElementName();
+		}
+		return typeName != null ? typeName.getLocalPart() : null;
 	}
 
 	/**
