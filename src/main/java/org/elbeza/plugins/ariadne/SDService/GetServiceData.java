@@ -13,6 +13,9 @@ public class GetServiceData {
     public GetServiceData(int dumm) {
     }
 
+    public GetServiceData() {
+    }
+
     public String serviceEP;
     public String custLocalEP;
     public String custRemoteEP;
@@ -149,6 +152,17 @@ public class GetServiceData {
             ((wsdlCustRemote==null && other.getWsdlCustRemote()==null) ||
              (wsdlCustRemote!=null && wsdlCustRemote.equals(other.getWsdlCustRemote())));
         return _equals;
+    }
+
+    public synchronized int hashCode() {
+        int _hashCode = 1;
+        if (serviceEP != null) _hashCode += serviceEP.hashCode();
+        if (custLocalEP != null) _hashCode += custLocalEP.hashCode();
+        if (custRemoteEP != null) _hashCode += custRemoteEP.hashCode();
+        if (wsdlDocument != null) _hashCode += wsdlDocument.hashCode();
+        if (wsdlCustLocal != null) _hashCode += wsdlCustLocal.hashCode();
+        if (wsdlCustRemote != null) _hashCode += wsdlCustRemote.hashCode();
+        return _hashCode;
     }
 
 }

@@ -35,7 +35,7 @@ public class ComplexTypeDeserializer extends DeserializerImpl {
         }
     }
 
-    /** A bean without a no-argument constructor (GetServiceData(int)) is made by its first one, given defaults. */
+    /** A bean without a no-argument constructor is made by its first one, given defaults. */
     private Object newBean() throws Exception {
         Constructor c = javaType.getConstructors()[0];
         for (Constructor k : javaType.getConstructors()) {
