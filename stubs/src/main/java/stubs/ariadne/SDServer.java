@@ -119,7 +119,7 @@ public class SDServer {
         try {
             return WSDLTools.compare(asked, offered);
         } catch (RuntimeException ex) {
-            // a part given by element has no type name to compare
+            // a definition WSDLTools cannot compare is no match
             return false;
         }
     }

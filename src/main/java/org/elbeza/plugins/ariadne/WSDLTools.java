@@ -21,7 +21,7 @@ public class WSDLTools {
 
     /**
      * Two messages match when they have the same number of parts and the parts, paired in map
-     * iteration order, share a type name. Part names are not compared.
+     * iteration order, share a type name and an element name. Part names are not compared.
      */
     public static boolean equals( Message m1, Message m2 ) {
         Map mp1 = m1.getParts();
@@ -34,12 +34,18 @@ public class WSDLTools {
             if ( it2.hasNext() ) {
                 p1 = ( Part )it1.next();
                 p2 = ( Part )it2.next();
-                if ( !p1.getTypeName().equals( p2.getTypeName() ) ) return false;
+                if ( !same( p1.getTypeName(), p2.getTypeName() ) ) return false;
+                if ( !same( p1.getElementName(), p2.getElementName() ) ) return false;
             }
             else return false;
         }
         if ( it2.hasNext() ) return false;
         return true;
+    }
+
+
+    private static boolean same( Object a, Object b ) {
+        return a == null ? b == null : a.equals( b );
     }
 
 
@@ -130,7 +136,7 @@ public class WSDLTools {
      * counterpart in d2. Extra port types in d2 are allowed.
      */
     public static boolean compare( Definition d1, Definition d2 ) {
-        if ( !d1.getQName().equals( d2.getQName() ) ) return false;
+        if ( !same( d1.getQName(), d2.getQName() ) ) return false;
 
         Map mpt1 = d1.getPortTypes();
         Map mpt2 = d2.getPortTypes();
