@@ -94,11 +94,13 @@ public class MSDOSGIBundle  implements MulticastGroupCallback{
 			MSDDescription msdService;
 
 			//Obtenemos la lista de servicios descubiertos.
+			ServiceReference infoRef = null;
+			WebServicesAvailableInfo _telventInfo = null;
 			try {
-				ServiceReference infoRef =
+				infoRef =
 					bundleContext.getServiceReference(
 							"org.gateway.home.wsSupport.osgi.bundles.axisBundle.WebServicesAvailableInfo");
-				WebServicesAvailableInfo _telventInfo =
+				_telventInfo =
 					(WebServicesAvailableInfo)bundleContext.getService(infoRef);
 				foundServices = _telventInfo.getPublishServicesList();
 				for (int i=0; i<foundServices.length; i++) {
@@ -123,11 +125,13 @@ public class MSDOSGIBundle  implements MulticastGroupCallback{
 						forReturn.add(msdService);
 					break;			
 				}			
-				// Releases the service obtained by getService. This is skipped when anything above
-				// throws.
-				bundleContext.ungetService(infoRef);
 			}
 			catch (Exception e) {
+			}
+			finally {
+				// Releases the service obtained by getService, also when anything above throws.
+				if (_telventInfo != null)
+					bundleContext.ungetService(infoRef);
 			}
 
 			foundServices = null;
@@ -139,7 +143,8 @@ public class MSDOSGIBundle  implements MulticastGroupCallback{
 	}
 
 public void terminate() {
-	mcgroup.terminate();
+	if (mcgroup != null)
+		mcgroup.terminate();
 }
 
 	
