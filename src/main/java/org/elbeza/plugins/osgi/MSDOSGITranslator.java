@@ -110,7 +110,7 @@ public class MSDOSGITranslator implements TranslatorInterface {
 	 */
 	public Object response(Object obj) {	
 		
-		// Dispatches on the exact runtime class name, not instanceof.
+		// Dispatches on the exact runtime class name for String, and on instanceof for ServiceReference.
 		String s= obj.getClass().getName();
 		if (s.equals(String.class.getName())) {
 			Definition def = null;
@@ -142,6 +142,7 @@ public class MSDOSGITranslator implements TranslatorInterface {
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
+				return null;
 			}
 			MSDDescription msdDescription = newMSDDescription();
 
@@ -219,8 +220,8 @@ public class MSDOSGITranslator implements TranslatorInterface {
 								param = new ParamImpl();
 								param.setValue(tmpPart.getName());
 								// The Param value holds the part name. The type holds the local
-								// part of the part's type QName.
-								param.setType(tmpPart.getTypeName().getLocalPart());
+								// part of the part's type QName, or of its element QName if it has no type.
+								param.setType(partTypeName(tmpPart));
 								inArguments.add(param);
 							}
 						}
@@ -241,7 +242,7 @@ public class MSDOSGITranslator implements TranslatorInterface {
 								tmpPart = (Part) pitOutTmp.next();
 								paramOut = new ParamImpl();
 								paramOut.setValue(tmpPart.getName());
-								paramOut.setType(tmpPart.getTypeName().getLocalPart());
+								paramOut.setType(partTypeName(tmpPart));
 								outArguments.add(paramOut);
 							}
 						}
@@ -271,7 +272,7 @@ public class MSDOSGITranslator implements TranslatorInterface {
 				return msdDescription;
 			}
 		}
-		else if (obj.getClass().getName().equals(ServiceReference.class.getName())) {
+		else if (obj instanceof ServiceReference) {
 			ServiceReference serviceDes = (ServiceReference)obj;			
 			
 			MSDDescription msdService = new MSDDescriptionImpl();
@@ -290,7 +291,7 @@ public class MSDOSGITranslator implements TranslatorInterface {
 			// Protocolo de comunicación
 			Binding binding = new BindingImpl();
 			binding.setEncoding("");
-			binding.setTransport("TPC/IP");
+			binding.setTransport("TCP/IP");
 			msdGeneric.setBinding(binding);
 
 			Param attribute;
@@ -298,13 +299,13 @@ public class MSDOSGITranslator implements TranslatorInterface {
 			String prop;
 			
 			
-			// Each property becomes a Param with the key as its type. Every property value is cast
+			// Each property becomes a Param with the key as its type. Every property value is converted
 			// to String.
 			String propertykeys[] = serviceDes.getPropertyKeys();
 			if (propertykeys!=null) 
 				for (int j=0; j<propertykeys.length;j++) {
 						attribute = new ParamImpl();
-						prop = (String)serviceDes.getProperty(propertykeys[j]);
+						prop = String.valueOf(serviceDes.getProperty(propertykeys[j]));
 						attribute.setType(propertykeys[j]);
 						attribute.setValue(prop);
 						attributes.add(attribute);
@@ -333,6 +334,13 @@ public class MSDOSGITranslator implements TranslatorInterface {
 	public Object response(Object response,ContextInformation context){
 		
 		return null;
+	}
+	
+	private static String partTypeName(Part part) {
+		QName q = part.getTypeName();
+		if (q == null)
+			q = part.getElementName();
+		return q != null ? q.getLocalPart() : null;
 	}
 	
 	/**
