@@ -122,6 +122,7 @@ public class MSDPluginBundleActivator implements BundleActivator, ServiceTracker
     if (service instanceof AxisBundleFunctionality){
       unregisterServices((AxisBundleFunctionality)service);
     }
+    context.ungetService(reference);
   }
   
   private void registerServices(AxisBundleFunctionality _telventService){
@@ -131,6 +132,7 @@ public class MSDPluginBundleActivator implements BundleActivator, ServiceTracker
       _telventService.publishService(MSDPLUGIN_WS_NAME, "plugins.osgi.MSDOCDLPlugin","java:RPC", null, "*", null, null,null);
     } 
     catch (Exception e) {	    
+      e.printStackTrace();
 	    }
   }
   
