@@ -40,7 +40,7 @@ public class MSDPDPPlugin extends AbstractPlugin implements PluginInterface{
             pdp.setDereg(true);
         }catch(Exception ex){
             ex.printStackTrace();
-            System.exit(0);
+            throw new IllegalStateException("PDP engine could not be created", ex);
         }
         supportedModes[0] =  DiscoveryMode.PASSIVE;
         this.info = new Info();
@@ -103,14 +103,15 @@ public class MSDPDPPlugin extends AbstractPlugin implements PluginInterface{
         Vector forReturn = new Vector();
         PDPRequest serviceDesc = (PDPRequest)translator.request(request);
         try{
-            // The returned object is used as a monitor, and wait blocks with no time limit until
-            // the PDP engine notifies it.
+            // The returned object is used as a monitor, and wait blocks until the PDP engine
+            // notifies it or the search timeout elapses.
             Object lock = pdp.searchService(serviceDesc.getType(),serviceDesc.isAny());
             synchronized(lock){
-                lock.wait();
+                lock.wait(searchTimeOut);
             }
-            // foundServices is reset to null after every completed pass, so a null response gives
+            // foundServices is local to each call, so a null response gives
             // an empty result.
+            Enumeration foundServices = null;
             Vector result = pdp.getResponse();
             if(result != null)
                 foundServices = result.elements();
