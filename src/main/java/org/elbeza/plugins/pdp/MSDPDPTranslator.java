@@ -75,7 +75,7 @@ public class MSDPDPTranslator implements TranslatorInterface{
                 msdGeneric.setAddr(address);
                 Binding binding = new BindingImpl();
                 binding.setEncoding("PDP");
-                binding.setTransport("TPC/IP");
+                binding.setTransport("TCP/IP");
                 msdGeneric.setBinding(binding);
                 // One empty parameter entry is always added to the generic description.
                 Param attribute = new ParamImpl();
