@@ -896,6 +896,10 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			board.debug("MSDManager::startPlugin : ERROR when registering plugin " +
 				e.getMessage());
 			return false;
+		} catch(IllegalStateException e) {
+			board.debug("MSDManager::startPlugin : could not instantiate " +
+				e.getMessage());
+			return false;
 		}
 		return true;
 	}

@@ -66,14 +66,14 @@ public class MSDSLPPlugin extends AbstractPlugin implements PluginInterface, HTT
 
 		try
 		{
-			// Without a locator evaluateRequest cannot look anything up, so a failure here ends
-			// the whole JVM, not just this plugin.
+			// Without a locator evaluateRequest cannot look anything up, so a failure here fails
+			// the construction of this plugin.
 			locator = ServiceLocationManager.getLocator(Locale.FRANCE);
 		}
 		catch (ServiceLocationException ex)
 		{
 			ex.printStackTrace();
-			System.exit(0);
+			throw new IllegalStateException("SLP locator unavailable", ex);
 		}
 
 		// Only passive mode is reported as supported, though setMode stores any value it is given.
@@ -226,6 +226,8 @@ public class MSDSLPPlugin extends AbstractPlugin implements PluginInterface, HTT
 			ServiceLocationEnumeration foundServices = locator.findServices(serviceDesc.getType(), serviceDesc.getScopes(), serviceDesc.getSearchFilter());
 			if (null != foundServices)
 			{
+				try
+				{
 				while (foundServices.hasMoreElements())
 				{
 					System.out.println("An SLP Service has been found");
@@ -243,8 +245,12 @@ public class MSDSLPPlugin extends AbstractPlugin implements PluginInterface, HTT
 					msdDescription.getCreaInfo().getPlugin().getTransformers().add("Transformer");
 					forReturn.add(msdDescription);
 				}
-				// Skipped if an exception leaves the loop early.
-				foundServices.destroy();
+				}
+				finally
+				{
+					// Runs even if an exception leaves the loop early.
+					foundServices.destroy();
+				}
 			}
 			foundServices = null;
 		}
