@@ -125,7 +125,7 @@ public class MSDSLPTranslator implements TranslatorInterface
 				currentTime.setTimeInMillis(System.currentTimeMillis());
 				msdGeneric.setCreaTime(currentTime);
 				Calendar expectedLifeTime = Calendar.getInstance();
-				expectedLifeTime.setTimeInMillis(System.currentTimeMillis() + serviceDes.getLifetime());
+				expectedLifeTime.setTimeInMillis(System.currentTimeMillis() + serviceDes.getLifetime() * 1000L);
 				msdGeneric.setExpectedLifetime(expectedLifeTime);
 				msdServiceDefinition.setOriginal(msdOriginal);
 				msdServiceDefinition.setGeneric(msdGeneric);

@@ -32,7 +32,7 @@ public class MSDSLPTranslatorTest {
     public void expectedLifetimeIsTheURLLifetimeAfterTheCreationTime() {
         Generic g = translate("service:service1:http://10.77.2.1:9000/s", 65535);
         long span = g.getExpectedLifetime().getTimeInMillis() - g.getCreaTime().getTimeInMillis();
-        assertTrue("span " + span, span >= 65535 && span < 65535 + 1000);
+        assertTrue("span " + span, span >= 65535000L && span < 65535000L + 1000);
     }
 
     @Test
