@@ -83,7 +83,7 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 	 */
 	private int announcedServiceTTL[] = new int[400];
 
-	private ProxyService foundServices[] = null;
+	private volatile ProxyService foundServices[] = null;
 	private ProxyDevice foundDevices[] = null;
 
 	/**
@@ -150,6 +150,7 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 			board.debug("****** the device lease time is "+ device.getLeaseTime() );
 			// A repeat announcement for a known device only resets its TTL to the default. Its
 			// services are not re-read.
+			synchronized (announcedDeviceID) {
 			if (!announcedDeviceID.contains(uuid)) {// the device is not exists, thus added
 				ensureDeviceTTLCapacity(announcedDeviceID.size() + 1);
 				announcedDeviceID.add(device.getUDN());
@@ -190,6 +191,7 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 				int deviceIndex = announcedDeviceID.indexOf(device.getUDN());
 				if (deviceIndex >= 0 && deviceIndex < announcedDeviceTTL.length)
 					announcedDeviceTTL[deviceIndex] = this.defautlServiceTTL;
+			}
 			}
 		} catch (InvalidDescriptionException ex) {
 			board.error("Invalid description: " + descriptionURL);
@@ -474,13 +476,11 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 						boolean valideService = true;
 					
 						UPnPAction[] requiredActions = upnpService.getActionList();
-						// This enumeration is shared by every required action, so each search
-						// resumes after the previous match. Required actions match only in the
-						// order the found service lists them.
-						Enumeration foundActions = foundService.getActions().elements();
+						// Each required action is searched in a fresh enumeration of the found
+						// service's actions, so the order of the required actions does not matter.
 						int i = 0;
 						if (requiredActions != null)
-							while (i < requiredActions.length && this.contains(foundActions, requiredActions[i])) {
+							while (i < requiredActions.length && this.contains(foundService.getActions().elements(), requiredActions[i])) {
 								i++;
 							}
 						if (requiredActions != null) {
@@ -491,9 +491,9 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 
 						if (valideService == false) { 
 							board.info("not the good service (missing actions), do not add");
-							// The first found service that lacks a required action ends the loop,
-							// so the services after it are not returned.
-							break;
+							// A found service that lacks a required action is skipped; the
+							// services after it are still checked.
+							continue;
 						}
 
 						MSDDescription msdService = (MSDDescription) this.translator.response(foundService);
@@ -569,7 +569,7 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 		}
 		else if (this.announcedDeviceID.contains(uuid)) { //normal case
 				deviceIndex = this.announcedDeviceID.indexOf(uuid);
-				if (deviceIndex > 0) { // the device at index 0 is skipped
+				if (deviceIndex >= 0) { // the device is known
 					services = (Vector)this.serviceList.get(uuid);
 					for (int i = 0; i < services.size(); i++) {
 						if ( ( (ProxyService) services.elementAt(i))
@@ -633,6 +633,8 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 	// check if the argument list contains argument1
 	public boolean contains(ArgumentList arguments, UPnPArgument argument1) {
 		Argument argument2;
+		if (arguments == null)
+			return false;
 		for (int i = 0; i < arguments.size(); i++) {
 			argument2 = (Argument) arguments.elementAt(i);
 			if (argumentsEqual(argument1, argument2))
@@ -679,8 +681,9 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 			public void run() {
 				while ( activate == true ) {
 					try {
-						Thread.sleep(2000);
+						Thread.sleep(1000);
 					//decrease ttl by 1000ms
+					synchronized (announcedDeviceID) {
 					for (int i=0, listSize=announcedDeviceID.size(); i < listSize; i++, listSize=announcedDeviceID.size()) {
 						//Decrese TTL of the device
 						if (announcedDeviceTTL[i] >=0)
@@ -694,9 +697,11 @@ public class MSDUPnPPlugin extends AbstractPlugin implements PluginInterface,
 							// the same index as its UDN in announcedDeviceID.
 							for (int z=i;z < announcedDeviceTTL.length-1 ;z++)
 								announcedDeviceTTL[z] = announcedDeviceTTL[z+1];
+							i--;
 						}
 					}	
 
+					}
 				} catch (Exception ex) {
 						ex.printStackTrace();
 					}
