@@ -218,14 +218,15 @@ public class MSDUPnPTranslator implements TranslatorInterface {
            if(inArgumentsEnum!=null &&  inArgumentsEnum.length>0){
              for(int j=0;j<inArgumentsEnum.length;j++){
                  UPnPArgument arg=(UPnPArgument) inArgumentsEnum[j];
+                 if("OUT".equalsIgnoreCase(arg.getDirection())) continue;
                  Param param=new ParamImpl();
                  param.setType(arg.getName());
                  param.setValue("");
                  inArguments.add(param);
              }
            }
-           else{
-             // An empty argument list still gets one empty Param, so every translated method has
+           if(inArguments.isEmpty()){
+             // An action without in-arguments still gets one empty Param, so every translated method has
              // at least one in-entry.
              Param param=new ParamImpl();
              inArguments.add(param);
@@ -233,14 +234,15 @@ public class MSDUPnPTranslator implements TranslatorInterface {
            if(outArgumentsEnum!=null && outArgumentsEnum.length>0){
              for(int j=0;j<outArgumentsEnum.length;j++){
                UPnPArgument arg= (UPnPArgument)outArgumentsEnum[j];
+               if(!"OUT".equalsIgnoreCase(arg.getDirection())) continue;
                Param param=new ParamImpl();
                param.setType(arg.getName());
                param.setValue("");
                outArguments.add(param);
            }
            }
-           else {
-             // In the same way, an empty argument list still gives one empty out-entry.
+           if(outArguments.isEmpty()) {
+             // In the same way, an action without out-arguments still gives one empty out-entry.
              Param param=new ParamImpl();
              outArguments.add(param);
            }
@@ -319,26 +321,28 @@ public class MSDUPnPTranslator implements TranslatorInterface {
          if(inArgumentsEnum!=null &&  inArgumentsEnum.length>0){
            for(int j=0;j<inArgumentsEnum.length;j++){
                UPnPArgument arg=(UPnPArgument) inArgumentsEnum[j];
+               if("OUT".equalsIgnoreCase(arg.getDirection())) continue;
                Param param=new ParamImpl();
                param.setType(arg.getName());
                param.setValue("");
                inArguments.add(param);
            }
          }
-         else{
+         if(inArguments.isEmpty()){
            Param param=new ParamImpl();
            inArguments.add(param);
          }
          if(outArgumentsEnum!=null && outArgumentsEnum.length>0){
            for(int j=0;j<outArgumentsEnum.length;j++){
              UPnPArgument arg= (UPnPArgument)outArgumentsEnum[j];
+             if(!"OUT".equalsIgnoreCase(arg.getDirection())) continue;
              Param param=new ParamImpl();
              param.setType(arg.getName());
              param.setValue("");
              outArguments.add(param);
          }
          }
-         else {
+         if(outArguments.isEmpty()) {
            Param param=new ParamImpl();
            outArguments.add(param);
          }
