@@ -21,6 +21,7 @@ import csoap.xml.soap.SOAPPartImpl;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.lang.reflect.Field;
@@ -110,14 +111,21 @@ public class SOAPTools {
 		objectServices = new deployedServices();
 		deployment deploy = new deployment(objectServices,typeRegistry,null) ;
 		FileInputStream deployFile = new FileInputStream(fileName);
-		deploy.deploy(deployFile,objectServices);	
+		try {
+			deploy.deploy(deployFile,objectServices);	
+		} finally {
+			try {
+				deployFile.close();
+			} catch (IOException e) {
+			}
+		}
 	}    
 
 	/**
 	 * Maps an XML type name and namespace to a javax.xml.rpc holder class, loaded once and cached
 	 * in the static fields above. Schema namespaces give primitive holders (int to IntHolder),
 	 * while the SOAP encoding namespace gives wrapper holders (int to IntegerWrapperHolder).
-	 * Matching is exact and case sensitive, so "DateTime" matches but "dateTime" does not. An
+	 * Matching is exact and case sensitive; both "DateTime" and "dateTime" give CalendarHolder. An
 	 * unknown name or namespace returns null, and callers then look for a holder in the service's
 	 * own package. A null namespace throws NullPointerException.
 	 */
@@ -279,7 +287,7 @@ public class SOAPTools {
 
 				ret = holderClass;
 
-			} else if (XMLDataType.equals("DateTime") ) {
+			} else if (XMLDataType.equals("DateTime") || XMLDataType.equals("dateTime") ) {
 
 				Class holderClass = SOAPTools.calendarHolderClass;
 				if (holderClass == null) {
@@ -502,7 +510,7 @@ public class SOAPTools {
 			else if (XMLDataType.equals("QName") ) {
 				ret = new QNameHolder((QName)obj);
 			} 
-			else if (XMLDataType.equals("DateTime") ) {
+			else if (XMLDataType.equals("DateTime") || XMLDataType.equals("dateTime") ) {
 				ret = new CalendarHolder((Calendar)obj);
 			} 
 			else if (XMLDataType.equals("base64Binary") ) {
@@ -726,6 +734,7 @@ public class SOAPTools {
 						sOAPElement = (SOAPElement)childs.next();
 					} else {
 						System.out.println("Number of parameter error");
+						throw new Exception("Number of parameter error");
 					}
 
 					//Realizamos la referencia de este elemento informando si es "empty" o "href"
@@ -843,7 +852,7 @@ public class SOAPTools {
 			//Imprimimos el mensaje de error
 			ex.printStackTrace();
 			bool = false;
-			SOAPException = new SOAPFaultException(QName.valueOf("Client"),"SOAP Message unknow",service.getServiceName(),null);
+			SOAPException = new SOAPFaultException(QName.valueOf("Client"),"SOAP Message unknow",serviceName,null);
 		}
 
 		//Si fue exitosa la evaluación del SOAPMesasge, entonces se puede realizar el SOAPRequest
