@@ -67,6 +67,7 @@ public class TestJaxme {
 				File f = new File("configuration/descTest.xml");
 				// The file is reopened each round because unmarshalling consumes the stream.
 				FileInputStream input = new FileInputStream(f);
+				try {
 				InputSource isource = new InputSource(input);
 				// The system id lets relative references inside the document resolve against the
 				// file's location.
@@ -85,10 +86,12 @@ public class TestJaxme {
 				end = System.currentTimeMillis();
 				diff = end - start;
 				log2.info(Long.toString(diff));
-				try {
-					input.close();
-				} catch (IOException e) {
-					e.printStackTrace();
+				} finally {
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				try {
 					Thread.sleep(500);
