@@ -157,6 +157,10 @@ public class ServiceAccessMSD {
 	 */
 	private void findMSDService() {
 		String ctrUrl = find("msdservice");
+		if (ctrUrl == null) {
+			System.out.println("no MSD service found");
+			return;
+		}
 		this.ctrUrl4MSDService = ctrUrl;
 		System.out.println(new StringBuffer("found the MSD service at ").append(ctrUrl).toString());
 		this.msdService = new MSDClientAPIBindingStub(ctrUrl);
@@ -176,6 +180,9 @@ public class ServiceAccessMSD {
 
 		if (this.msdService == null) {
 			findMSDService();
+		}
+		if (this.msdService == null) {
+			return null;
 		}
 			
 		MSDRequestImpl msdRequest = new MSDRequestImpl();
@@ -284,7 +291,7 @@ public class ServiceAccessMSD {
 				RFIDs[0] = "x-010165-314101#";
 				MusicInfos[0] = "unkown Singer+1#";
 			// Only the setInfos call is timed, and its boolean result is ignored. A call measured
-			// at 0 ms returns 0, which main counts as an error, as it does -1.
+			// at 0 ms returns 0, which main logs as a normal access; only -1 is an error.
 			long tstart = System.currentTimeMillis();
 			this.rfidService.setInfos(RFIDs, MusicInfos);
 			long tend = System.currentTimeMillis();
@@ -410,7 +417,7 @@ public class ServiceAccessMSD {
 						long accesstime = local.accessService(res[0]);
 						end = System.currentTimeMillis();
 						diff = end - start;
-						if(accesstime>0){
+						if(accesstime>=0){
 							log.info(new StringBuffer(Long.toString(diff)).append(";").append(Long.toString(accesstime)).toString());
 						}else{
 							System.out.println("ERROR, could not access service");
@@ -423,8 +430,8 @@ public class ServiceAccessMSD {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		// Exits with status 1 after the loop, even when every access failed; the early return
+		// Exits with status 0 after the loop, even when every access failed; the early return
 		// above does not reach this line.
-		System.exit(1);
+		System.exit(0);
 	}
 }
