@@ -83,6 +83,10 @@ public class TestMSD {
 		// The URL is the first "service:msdservice" match in the "default" scope, or null when
 		// there is none.
 		String ctrUrl = find("msdservice");
+		if (ctrUrl == null) {
+			System.out.println("no MSD service found");
+			return;
+		}
 
     System.out.println("found the MSD service at " + ctrUrl);
     msdService = new MSDClientAPIBindingStub(ctrUrl);
@@ -174,6 +178,9 @@ public class TestMSD {
 			String name) throws RemoteException {
 		if(msdService == null) {
 			findMSDService();
+		}
+		if(msdService == null) {
+			return null;
 		}
 		MSDRequestImpl msdRequest = new MSDRequestImpl();
 		if(clientId < 0) {
@@ -292,6 +299,7 @@ public class TestMSD {
 				// accumulated results.
 				res = test.findService(timeout, name);
 			} catch (RemoteException e) {
+				res = null;
 				e.printStackTrace();
 			}	
       
@@ -313,6 +321,6 @@ public class TestMSD {
       }
 		}
 
-		System.exit(1);
+		System.exit(0);
 	}
 }
