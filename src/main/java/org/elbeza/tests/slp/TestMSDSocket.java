@@ -149,8 +149,9 @@ public class TestMSDSocket {
         */
        public MSDDescription findService(String name,int timeout) {
 
+            Socket connection = null;
             try{
-            Socket connection = new Socket(address, port);
+            connection = new Socket(address, port);
           //Build request:
           UbisecID id = new UbisecIDImpl();
           id.setName("ClientSLPSocket");
@@ -217,6 +218,16 @@ public class TestMSDSocket {
               e.printStackTrace();
             } catch (IOException e) {
             e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            } finally {
+              if (connection != null) {
+                try {
+                  connection.close();
+                } catch (IOException e) {
+                  e.printStackTrace();
+                }
+              }
             }
           return null;
         }
@@ -280,7 +291,7 @@ public class TestMSDSocket {
           }
 
     }
-     System.exit( 1);
+     System.exit( 0);
        }
 
 }
