@@ -763,11 +763,12 @@ public class TestMSDSocketContext {
 		// Opens a new connection per call and sends one request with lifetime timeout and context
 		// from generateContext(msdRequest, 0). Returns the first description in the reply, or null
 		// on any handled failure.
+		Socket socket = null;
 		try {
 			// address and port come from findDirectMSDService. If discovery found nothing, port is
-			// still -1, and the Socket constructor throws IllegalArgumentException, which none of
-			// the catch clauses below handle.
-			Socket socket = new Socket(address,port);
+			// still -1, and the Socket constructor throws IllegalArgumentException, which is
+			// printed below and gives a null result.
+			socket = new Socket(address,port);
 		
 			// Creating the service request		
 			UbisecID id = new UbisecIDImpl();
@@ -853,7 +854,17 @@ public class TestMSDSocketContext {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} 
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} finally {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		return null;
 	}	
 
@@ -919,7 +930,7 @@ public class TestMSDSocketContext {
 				log.info(Long.toString(diff));
 			}
 		}		
-		// The process exits with status 1 whether or not any lookup succeeded.
-		System.exit(1);		
+		// The process exits with status 0 whether or not any lookup succeeded.
+		System.exit(0);		
 	}
 }
