@@ -168,7 +168,8 @@ public class TestSLP {
 		e2.printStackTrace();
 	}
     String name = "RFIDMusicService";
+    test.find(name);
     
-    System.exit(1);
+    System.exit(0);
   }
 }
