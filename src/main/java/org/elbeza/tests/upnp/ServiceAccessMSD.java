@@ -80,6 +80,8 @@ public class ServiceAccessMSD
   				reader.read(buff,0,buff.length);
 
   			}
+  			reader.close();
+  			conn.disconnect();
   			
   			ProxyDevice device = controlPoint.createDevice(url);
   			
@@ -108,8 +110,8 @@ public class ServiceAccessMSD
 
 			listener.startSearch();
 			this.controlPoint.searchAsync(UPnPConstants.SearchForServiceType(serviceType));
-		 	// Polls every 50 ms with no upper limit; interrupts are ignored.
-		 	while(!listener.doneSearch()){
+		 	// Polls every 50 ms until a response or the search timeout; interrupts are ignored.
+		 	while(!listener.doneSearch() && listener.isSearching){
 		 		try {
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
@@ -163,6 +165,8 @@ public class ServiceAccessMSD
   		{
   			findMSDService();
   		}
+  		if (this.msdService==null)
+  			return null;
   		MSDRequestImpl msdRequest = new MSDRequestImpl();
   		/* MSDClient parameters */
   		
@@ -202,6 +206,7 @@ public class ServiceAccessMSD
   		
   		if (msdDescs==null){
   			System.out.println("the result is null");
+			msdDescs = results;
 			return null;
   		}else if (msdDescs.length>0){
   			
@@ -229,6 +234,7 @@ public class ServiceAccessMSD
 			return lastResults;
   		}else{
   			System.out.println("the result is Empty");
+			msdDescs = results;
 			return null;
   		}
 	}
@@ -274,7 +280,7 @@ public class ServiceAccessMSD
 	}	
 	
 	/**
-	 * Always returns 0. Timings go to log/upnp.msd.access.log, which is recreated on each run; the
+	 * Returns 0, or -1 on any failure. Timings go to log/upnp.msd.access.log, which is recreated on each run; the
 	 * "log" directory must already exist.
 	 */
 	private long accessServiceVariable(MSDDescriptionImpl description) throws IOException {
@@ -324,6 +330,7 @@ public class ServiceAccessMSD
 			if (fileW != null)
 				fileW.close();
 			ex.printStackTrace();
+			res = -1;
 		}
 		return res;
 	}	
@@ -382,7 +389,7 @@ public class ServiceAccessMSD
 				}
 			}
 			// Ends the process even if other threads are still running.
-			System.exit(1);
+			System.exit(0);
 		}else
 			System.out.println("no music service found");
 	}
