@@ -92,7 +92,7 @@ public class TestMSD {
 	
 	  /**
 	   * Returns the description URL of the device the listener recorded, or null on any failure.
-	   * Polls every 50 ms with no time limit and ignores interrupts.
+	   * Polls every 50 ms until a response or the search timeout, and ignores interrupts.
 	   */
 	  private  String   getServiceURL(String serviceType) 
 	    {
@@ -105,7 +105,7 @@ public class TestMSD {
 			 
 			 controlPoint.searchAsync(UPnPConstants.SearchForServiceType(serviceType));
 			// Wait for the search to complete
-			while (!listener.doneSearch()) 
+			while (!listener.doneSearch() && listener.isSearching) 
 			{
 				try {
 					Thread.sleep(50);
@@ -149,6 +149,11 @@ public class TestMSD {
 	{
 		// msdService must be set before getServices is called below.
 		if(msdService==null)findMSDService();
+		if(msdService==null)
+		{
+			System.out.println("MSD service not found");
+			return null;
+		}
 
 
 		System.out.println("looking for service "+name);
