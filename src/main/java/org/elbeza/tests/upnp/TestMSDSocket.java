@@ -93,6 +93,8 @@ public class TestMSDSocket {
 							 {
 								  reader.read(buff,0,buff.length);
 							 }
+						   reader.close();
+						   conn.disconnect();
 						    
 						 
 						  ProxyDevice device = controlPoint.createDevice(url);
@@ -138,6 +140,8 @@ public class TestMSDSocket {
 				 {
 					  reader.read(buff,0,buff.length);
 				 }
+			  reader.close();
+			  conn.disconnect();
 				 
 			 
 			  ProxyDevice device = controlPoint.createDevice(url);
@@ -167,7 +171,7 @@ public class TestMSDSocket {
 	   
     /**
      * Returns an unopened connection to the device description URL, or null on any failure,
-     * including a non-HTTP URL. Polls every 50 ms with no time limit.
+     * including a non-HTTP URL. Polls every 50 ms until a response or the search timeout.
      */
     private HttpURLConnection getConnection(String serviceType) 
     {
@@ -180,7 +184,7 @@ public class TestMSDSocket {
 		 
 		 controlPoint.searchAsync(UPnPConstants.SearchForServiceType(serviceType));
 		// Wait for the search to complete
-		while (!listener.doneSearch()) 
+		while (!listener.doneSearch() && listener.isSearching) 
 		{
 			try {
 				Thread.sleep(50);
@@ -215,8 +219,9 @@ public class TestMSDSocket {
 	public MSDDescription findService(int timeout,String name)
 	{  
 		
+		Socket connection=null;
 		try {
-			Socket connection=new Socket(address, port);
+			connection=new Socket(address, port);
 			
 			UbisecID id=new UbisecIDImpl();
 		    id.setName("ClientUPnPSocket");	
@@ -278,6 +283,10 @@ public class TestMSDSocket {
 		      MSDMessage found=jaxme.toMSDMessage(buf);
 		
 		       // Only the first result is used.
+		       if(found.getContent().getResults().isEmpty())
+		       {
+		    	   return null;
+		       }
 		       MSDDescription desc=(MSDDescription)found.getContent().getResults().get(0);
 		
 		    
@@ -289,6 +298,15 @@ public class TestMSDSocket {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(connection!=null)
+			{
+				try {
+					connection.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -350,7 +368,7 @@ public class TestMSDSocket {
 		    	 	  }
 	    	 	}
 	         } 
-	    	 System.exit(1);
+	    	 System.exit(0);
 		   
 	}
 }
