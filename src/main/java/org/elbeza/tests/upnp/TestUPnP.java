@@ -61,7 +61,8 @@ public class TestUPnP {
 	}
 
 	/**
-	 * Blocks until a search response arrives. Returns the search id, or -1 if the request threw.
+	 * Blocks until a search response arrives or the search times out. Returns the search id, or -1
+	 * if the request threw.
 	 */
 	private synchronized int search(String serviceType) {
 		int searchId = -1;
@@ -75,8 +76,8 @@ public class TestUPnP {
 			searchId = controlPoint.searchAsync(UPnPConstants
 					.SearchForServiceType(serviceType));
 
-			// Only a response ends this loop; a timeout clears isSearching but not doneSearching.
-			while (!listener.doneSearch()) {
+			// A response ends this loop; a timeout ends it by clearing isSearching.
+			while (!listener.doneSearch() && listener.isSearching) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
@@ -86,8 +87,8 @@ public class TestUPnP {
 			long diff = end - start;
 
 			// Elapsed milliseconds from sending to first response, e.g. start 1000 and end 1250
-			// log "250".
-			log.info(Long.toString(diff));
+			// log "250"; a timed-out search logs "Not found <ms>".
+			log.info(listener.doneSearch() ? Long.toString(diff) : "Not found " + Long.toString(diff));
 
 			return searchId;
 
@@ -98,6 +99,7 @@ public class TestUPnP {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
+		listener.isSearching = false;
 		return (searchId);
 	}
 
@@ -169,7 +171,7 @@ public class TestUPnP {
 		
 		local.terminate();
 
-		// The exit status is 1 whenever the retry loop finishes.
-		System.exit(1);
+		// The exit status is 0 whenever the retry loop finishes.
+		System.exit(0);
 	}
 }
