@@ -14,11 +14,11 @@ public class UPnPListener implements UPnPSearchResponseListener,
 	 * Holds the latest response; each new response overwrites all three fields.
 	 */
 	public DeviceDesc device;
-	public boolean isSearching;
+	public volatile boolean isSearching;
 	/**
 	 * Set by any search response and cleared only by startSearch.
 	 */
-	public boolean doneSearching;
+	public volatile boolean doneSearching;
 
 	public UPnPListener() {
 		this.device = new DeviceDesc();
