@@ -165,6 +165,7 @@ public class UPnPSampleCP {
 
 		} catch (Exception ex) {
 			System.out.println("Search Error");
+			ex.printStackTrace();
 		}
 	}
 
