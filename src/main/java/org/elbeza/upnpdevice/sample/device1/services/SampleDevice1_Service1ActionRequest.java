@@ -166,8 +166,10 @@ public class SampleDevice1_Service1ActionRequest implements UPnPActionListener {
 			if (action.getName().equals("getImage")) {
 
  
-          // The RFID input is not read; the service always gets an empty string.
-          String out = service.getImage("");
+          // The RFID input is passed on to the service.
+          Argument argument = (Argument) action.getArguments().
+                                getInputArguments().getArgumentByName("RFID");
+          String out = service.getImage(argument.getValue());
 
           System.out.println("getName:The result of the local invokation is " + out);
 
