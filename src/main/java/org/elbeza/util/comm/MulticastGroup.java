@@ -116,11 +116,13 @@ public class MulticastGroup extends Thread implements MulticastGroupInterface {
 		} catch (IOException e) {
 			board.notifyError("MulticastMSDGroup: ERROR with multicast socket " + e.getMessage());
 			board.notifyException(e);
-			return;
+			if (this.multicastSock != null) this.multicastSock.close();
+			throw new MSDException("MulticastMSDGroup: ERROR with multicast socket " + e.getMessage(), e);
 		} catch (Exception e) {
 			board.notifyError("MulticastMSDGroup: ERROR other exception" + e.getMessage());
 			board.notifyException(e);
-			return;
+			if (this.multicastSock != null) this.multicastSock.close();
+			throw new MSDException("MulticastMSDGroup: ERROR other exception" + e.getMessage(), e);
 		}
 
 		jaxme = new JaxMeUtil();
@@ -232,8 +234,10 @@ public class MulticastGroup extends Thread implements MulticastGroupInterface {
 					multicastGroup, groupPort);
 			multicastSock.send(beacon);
 			if (end - start > 0) {
-				marshaling_number++;
-				marshaling_time += (end - start);
+				synchronized (MulticastGroup.class) {
+					marshaling_number++;
+					marshaling_time += (end - start);
+				}
 			}
 
 		} catch (java.io.IOException e) {
@@ -263,8 +267,10 @@ public class MulticastGroup extends Thread implements MulticastGroupInterface {
 		if (board != null) board.receivedMessage(res.length);
 
 		if (end - start > 0) {
-			marshaling_number++;
-			marshaling_time += (end - start);
+			synchronized (MulticastGroup.class) {
+				marshaling_number++;
+				marshaling_time += (end - start);
+			}
 		}
 
 		if (callback != null)
