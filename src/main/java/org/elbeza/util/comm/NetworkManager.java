@@ -23,8 +23,8 @@ public class NetworkManager {
 
 	private Socket sendTo(byte[] message, InetAddress address, int port,
 			Socket currsocket) {
+		Socket soc = currsocket;
 		try {
-			Socket soc = currsocket;
 
 			if (soc == null) {
 				soc = new Socket(address, port);
@@ -50,6 +50,12 @@ public class NetworkManager {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (soc != null && soc != currsocket) {
+				try {
+					soc.close();
+				} catch (Exception e) {
+				}
+			}
 			return null;
 		}
 	}
@@ -72,7 +78,7 @@ public class NetworkManager {
 
 			byte[] datatmp = {};
 
-			while ((socinput.available() > 0) || lu > 0) {
+			while (lu >= 0) {
 				datatmp = new byte[1024];
 				lu = socinput.read(datatmp);
 
@@ -92,6 +98,12 @@ public class NetworkManager {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (close) {
+				try {
+					socket.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return null;
