@@ -63,6 +63,9 @@ public class ClientRFID extends AbstractClientUPnP{
 		// The MSD service is looked up on first use.
 		if(msdService==null) {
 			findMSDService();
+			if(msdService==null) {
+				throw new RemoteException("msd service not found");
+			}
 		}
 		MSDRequestImpl msdRequest = new MSDRequestImpl();
 		// A new request carries the service name and a lifetime equal to the timeout. A follow-up
@@ -173,6 +176,9 @@ public class ClientRFID extends AbstractClientUPnP{
 				return lastResults;
 			}
 			return lastResults;
+		}
+		if(lastResults!=null && lastResults.length>0 && ("RUNNING_REQUEST".equals(lastResults[0].getDescID().getName()) || "TIMEOUT_EXPIRED".equals(lastResults[0].getDescID().getName()))) {
+			msdDescs = null;
 		}
 		return lastResults; 
 	}
