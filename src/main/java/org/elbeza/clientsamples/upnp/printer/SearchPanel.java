@@ -1,6 +1,7 @@
 package org.elbeza.clientsamples.upnp.printer;
 
 import java.awt.Button;
+import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
@@ -184,6 +185,7 @@ public class SearchPanel extends Panel {
 				list.add((String)v.get(i));
 			}
 			list.setEnabled(true);
+			list.removeItemListener(actionList);
 			list.addItemListener(actionList);
 		}
 		else {
@@ -223,7 +225,9 @@ public class SearchPanel extends Panel {
 	        	}
 			} catch (RemoteException e1) {
 				e1.printStackTrace();
-				JOptionPane.showMessageDialog(this, new StringBuffer("Can't connect to "). append(name).toString(), "Error", JOptionPane.ERROR_MESSAGE);
+				showMessage(new StringBuffer("Can't connect to "). append(name).toString(), "Error", JOptionPane.ERROR_MESSAGE);
+				loop = false;
+				res = null;
 			} 
 	        if(res!=null) {
 	        	for(int i=0;i<res.length;i++) {
@@ -274,14 +278,16 @@ public class SearchPanel extends Panel {
 	        // The whole accumulated vector is redrawn on every pass, so results appear
 	        // progressively.
 	        list.removeAll();
+	        button3.setEnabled(false);
+	        button4.setEnabled(false);
 			list.setEnabled(false);
 	        for(int i=0;i<v.size();i++) {
 				list.add((String)v.get(i));
 			}
 	        list.setEnabled(true);
+	        list.removeItemListener(actionList);
 	        list.addItemListener(actionList);
-	        // Polls every 3 s until a batch contains TIMEOUT_EXPIRED; only that entry ends the
-	        // loop.
+	        // Polls every 3 s until a batch contains TIMEOUT_EXPIRED or a call fails.
 	        if(loop) {
 	        	// wait for partial result
 				try {
@@ -294,10 +300,26 @@ public class SearchPanel extends Panel {
 	        	break;
 	        }
 		}		
-		JOptionPane.showMessageDialog(this, "End of the search", "Result", JOptionPane.INFORMATION_MESSAGE);
+		showMessage("End of the search", "Result", JOptionPane.INFORMATION_MESSAGE);
 		button2.setEnabled(true);
 		// searchType becomes 2 only after the loop has finished.
 		searchType=2;
+	}
+	
+	/**
+	 * action2 runs on its own thread, so its dialogs are shown on the event thread; this waits
+	 * until the dialog is closed.
+	 */
+	private void showMessage(final String message, final String title, final int type) {
+		try {
+			EventQueue.invokeAndWait(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(SearchPanel.this, message, title, type);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -359,7 +381,8 @@ public class SearchPanel extends Panel {
 				action1();
 			}
 			else if(BUTTON2.equals(action)) {
-				action2();
+				button2.setEnabled(false);
+				new Thread() { public void run() { action2(); } }.start();
 			}
 			else if(BUTTON3.equals(action)) {
 				action3();
@@ -376,7 +399,7 @@ public class SearchPanel extends Panel {
 	class ListItemListener implements ItemListener {
 
 		public void itemStateChanged(ItemEvent e) {
-			// Any selection change enables Display and Access; nothing disables them again.
+			// Any selection change enables Display and Access; each MSD list refresh disables them.
 			button3.setEnabled(true);
 			button4.setEnabled(true);			
 		}
