@@ -81,7 +81,7 @@ public class ServiceAccessUPnP
 
 	
 	/**
-	 * Waits with no time limit until the listener reports the search done, polling every 10 ms and
+	 * Waits until the listener reports the search done or timed out, polling every 10 ms and
 	 * ignoring interrupts. Returns the search id, or -1 if starting the search threw.
 	 */
 	private  synchronized int   searchService(String serviceType) 
@@ -93,7 +93,7 @@ public class ServiceAccessUPnP
 			searchId=controlPoint.searchAsync(UPnPConstants.SearchForServiceType(serviceType));
 			
 			// Wait for the search to complete
-			while (!listener.doneSearch()) 
+			while (!listener.doneSearch() && listener.isSearching) 
 			{
 				try {
 					Thread.sleep(10);
@@ -327,6 +327,10 @@ public class ServiceAccessUPnP
 				local.searchService(name);
 		    	// All 50 accesses reuse this device without searching again.
 		    	DeviceDesc device = local.listener.getFoundDevice();
+		    	if (device == null) {
+		    		System.out.println("no device found");
+		    		System.exit(1);
+		    	}
 		    	  for(int x = 0 ; x<50; x++)
 		    	  {
 		    		  try {
@@ -348,7 +352,7 @@ public class ServiceAccessUPnP
 		    	
 		    }
 		  local.terminate();
-		  System.exit(1);
+		  System.exit(0);
 		   
 		   
 	}
