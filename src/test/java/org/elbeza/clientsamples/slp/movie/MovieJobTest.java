@@ -42,8 +42,9 @@ public class MovieJobTest {
 		for (int i = 0; i < 300; i++) {
 			for (Window w : Window.getWindows()) {
 				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					Object message = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
 					w.dispose();
-					return ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
+					return message;
 				}
 			}
 			Thread.sleep(100);
