@@ -26,7 +26,7 @@ import org.junit.Test;
 import stubs.ctx.CtxDevices;
 
 /**
- * J10: a node with contextMgmt true (configuration/node-ctx.xml) loads its network context
+ * A node with contextMgmt true (configuration/node-ctx.xml) loads its network context
  * (configuration/netctx.xml) and sends it in its manager beacons; a request with a service rule on
  * its direct MSD socket gets only the UPnP services whose "Ctx" state variables match.
  */

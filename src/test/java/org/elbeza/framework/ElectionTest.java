@@ -24,7 +24,7 @@ import org.elbeza.util.comm.MulticastGroupCallback;
 import org.junit.Test;
 
 /**
- * J2, the election rules of a node against another manager on its control group: a manager beacon
+ * The election rules of a node against another manager on its control group: a manager beacon
  * heard at start makes the node a device; silence makes it take over; as manager it keeps its role
  * against a manager of lower benefit and steps down for one of higher benefit.
  */

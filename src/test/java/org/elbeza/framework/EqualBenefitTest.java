@@ -14,7 +14,7 @@ import org.elbeza.util.comm.MulticastGroupCallback;
 import org.junit.Test;
 
 /**
- * J2: two managers of one network with equal benefits (nodes started within the same two minutes):
+ * Two managers of one network with equal benefits (nodes started within the same two minutes):
  * their ids decide which one steps down, so exactly one stays manager. Runs on a LAN host with a
  * display (.ci/test).
  */

@@ -24,7 +24,7 @@ import org.elbeza.util.comm.MulticastGroupCallback;
 import org.junit.Test;
 
 /**
- * J1: a node starts from its config file and becomes its network's manager.
+ * A node starts from its config file and becomes its network's manager.
  * Runs on a LAN host (eth0 with multicast) and with a display, as .ci/test sets them up.
  */
 public class FrameworkMainTest {

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J3, J4: the windows that FrameworkMain opens for a manager with the SLP plugin
+ * The windows that FrameworkMain opens for a manager with the SLP plugin
  * (configuration/node-slp.xml) and for a bridge beside it (configuration/bridge.xml). Each entry of
  * the window's menu, chosen in turn as a click does, shows its list: its first row, or the text shown
  * when the list is empty. Runs on a LAN host with a display (.ci/test).

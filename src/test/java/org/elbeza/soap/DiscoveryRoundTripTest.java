@@ -38,7 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J6 without a manager: MSDClientAPIBindingStub posts to a plugin's HTTP front end
+ * The SOAP discovery API without a manager: MSDClientAPIBindingStub posts to a plugin's HTTP front end
  * (AbstractPlugin, HTTPServer), SOAPTools decodes the request and encodes the descriptions that
  * the manager's interface returns, and the stub decodes them. Also the service access path,
  * /discovery/serviceaccess/<endpoint>/<descId>, that the front end splits and hands to the manager.

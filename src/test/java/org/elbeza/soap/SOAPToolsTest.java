@@ -11,11 +11,11 @@ import java.nio.file.Paths;
 import org.elbeza.framework.TestNode;
 import org.junit.Test;
 
-/** S1 (SOAPTools.main) and what SOAPTools cannot decode. */
+/** SOAPTools.main and what SOAPTools cannot decode. */
 public class SOAPToolsTest {
 
     @Test
-    public void s1DeploysTheFileDecodesTheStoredRequestAndPrintsIt() throws Exception {
+    public void mainDeploysTheFileDecodesTheStoredRequestAndPrintsIt() throws Exception {
         String printed = TestNode.printedBy(() -> SOAPTools.main(new String[0]));
         assertTrue(printed, printed.contains("soapRequest.getServiceName()=MSDClientAPI\n"));
         assertTrue(printed, printed.contains("soapRequest.getOperation()={urn:MSDClientAPIService}getServices\n"));

@@ -19,16 +19,17 @@ import com.solers.slp.ServiceURL;
 import stubs.rfid.RFIDMusicServer;
 
 /**
- * C1, C2, C3: the SLP clients find the MSD (node with the SLP plugin, configuration/node-slp.xml) over
- * SLP and ask it for the services they name, registered in SLP by this JVM: service1 and
- * videostreaming, and the RFIDMusicService stand-in, which C3 then calls through the MSD.
+ * The SLP clients (clientSLP, clientSLPSocket, ClientGUI) find the MSD (node with the SLP plugin,
+ * configuration/node-slp.xml) over SLP and ask it for the services they name, registered in SLP by
+ * this JVM: service1 and videostreaming, and the RFIDMusicService stand-in, which ClientGUI then
+ * calls through the MSD.
  * Runs on a LAN host with a display (.ci/test).
  */
 public class SLPClientsTest {
 
 	private static String ip;
 
-	/** The node and the services in SLP; MSDProgramsTest (T1) starts them too. */
+	/** The node and the services in SLP; MSDProgramsTest starts them too. */
 	@BeforeClass
 	public static void startNodeAndServices() throws Exception {
 		TestNode.start("configuration/node-slp.xml");

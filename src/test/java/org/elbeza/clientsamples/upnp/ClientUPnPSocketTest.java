@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * C6: ClientUPnPSocket finds directmsdservice:1:0, asks the direct MSD socket for RFIDMusicService
+ * ClientUPnPSocket finds directmsdservice:1:0, asks the direct MSD socket for RFIDMusicService
  * and reads a tag through the MSD's service access (node with the UPnP plugin, RFID sample device).
  * Runs on a LAN host with a display (.ci/test).
  */

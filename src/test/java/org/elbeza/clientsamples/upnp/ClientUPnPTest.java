@@ -11,7 +11,7 @@ import org.junit.Test;
 import stubs.movie.MovieServer;
 
 /**
- * C5: clientUPnP finds the MSD over UPnP (msdservice:1:0) and asks it for Movie, which the node's SLP
+ * clientUPnP finds the MSD over UPnP (msdservice:1:0) and asks it for Movie, which the node's SLP
  * plugin finds (node with the SLP and UPnP plugins, movie service). Runs on a LAN host with a
  * display (.ci/test).
  */

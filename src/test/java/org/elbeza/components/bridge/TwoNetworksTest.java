@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J8, J9: network netA (LAN 1, manager in this JVM on lan1) and netB (LAN 9: manager on lan9-1,
+ * Network netA (LAN 1, manager in this JVM on lan1) and netB (LAN 9: manager on lan9-1,
  * RFIDMusicService on lan9-2), joined by the bridge on lan3 (eth0 on LAN 1, eth1 on LAN 9), as .ci/test
  * lays them out. A request to netA's manager for a service that only netB's SLP plugin finds crosses
  * the bridge and back; a service access to it goes through the bridge to netB's manager.

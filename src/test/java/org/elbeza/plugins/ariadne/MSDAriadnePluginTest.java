@@ -23,7 +23,7 @@ import org.junit.Test;
 import stubs.ariadne.SDServer;
 
 /**
- * P4: a manager that loads MSDAriadnePlugin registers the MSD with the SD service of its host and
+ * A manager that loads MSDAriadnePlugin registers the MSD with the SD service of its host and
  * answers requests through it, each with its own services. Runs on a LAN host with a display (.ci/test).
  */
 public class MSDAriadnePluginTest {

@@ -19,7 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import stubs.osgi.FelixLauncher;
 
 /**
- * P5: a manager that loads MSDOSGIPlugin finds urn:control-dispositivos, which MSDOSGIBundle answers from
+ * A manager that loads MSDOSGIPlugin finds urn:control-dispositivos, which MSDOSGIBundle answers from
  * inside Felix, lists it, and reaches the service through the plugin; another request gets only its own services. Runs on a LAN host with a display.
  */
 public class MSDOSGIPluginTest {

@@ -18,7 +18,7 @@ import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
 
 /**
- * P3: a node whose manager loads MSDPDPPlugin (configuration/node-pdp.xml) announces msdservice
+ * A node whose manager loads MSDPDPPlugin (configuration/node-pdp.xml) announces msdservice
  * over PDP and answers a request from a PDP search, also on its direct socket. Runs on a LAN host with a display (.ci/test).
  */
 public class MSDPDPPluginTest {

@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * P2, J6, J7: a node whose manager loads the SLP plugin (configuration/node-slp.xml) registers the
+ * A node whose manager loads the SLP plugin (configuration/node-slp.xml) registers the
  * MSD in SLP and answers requests with what SLP finds: here the RFIDMusicService stand-in, registered
  * by this JVM. Runs on a LAN host (eth0 with multicast) with a display, as .ci/test sets them up.
  */

@@ -20,7 +20,7 @@ import com.siemens.upnp.controlpoint.ProxyDevice;
 import com.siemens.upnp.controlpoint.ProxyService;
 
 /**
- * P1: a manager that loads MSDUPnPPlugin (configuration/node-upnp.xml: plugin HTTP port 8090, direct
+ * A manager that loads MSDUPnPPlugin (configuration/node-upnp.xml: plugin HTTP port 8090, direct
  * MSD socket 9001) announces the MSD as UPnP devices and lists the RFID sample device it hears
  * announced. Runs on a LAN host with a display (.ci/test).
  */

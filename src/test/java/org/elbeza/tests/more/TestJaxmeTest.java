@@ -10,7 +10,7 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * T3: TestJaxme reads configuration/descTest.xml 50 times, 500 ms apart, logging each unmarshalling
+ * TestJaxme reads configuration/descTest.xml 50 times, 500 ms apart, logging each unmarshalling
  * and marshalling time; its main runs on a daemon thread until both logs hold their first figure.
  */
 public class TestJaxmeTest {

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * T1, the measurement programs that ask the MSD (node with the SLP plugin, configuration/node-slp.xml):
+ * The measurement programs that ask the MSD (node with the SLP plugin, configuration/node-slp.xml):
  * each is driven through the methods its main calls once a round, as their mains loop for minutes and
  * end the JVM. RFIDMusicService (stand-in) and videostreaming are registered in SLP by this JVM, as
  * for the SLP clients (SLPClientsTest); the programs' registerWantedServices, which register the

@@ -10,7 +10,7 @@ import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
 /**
- * T1, TestSLP: its main registers the RFID URL in SLP, times one lookup and ends the JVM, so the test
+ * TestSLP: its main registers the RFID URL in SLP, times one lookup and ends the JVM, so the test
  * calls what main calls up to the exit; the lookup logs the time it took to find the URL. Nothing
  * else registers in this JVM. Runs on a LAN host (.ci/test).
  */

@@ -4,7 +4,7 @@ import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.Test;
 
 /**
- * T2: ServiceAccessMSD finds the MSD over UPnP, asks it for RFIDMusicService and times setInfos
+ * ServiceAccessMSD finds the MSD over UPnP, asks it for RFIDMusicService and times setInfos
  * through the MSD's service access; a total and a call time are printed when the call works (node
  * with the UPnP plugin, RFID sample device). Runs on a LAN host with a display (.ci/test).
  */

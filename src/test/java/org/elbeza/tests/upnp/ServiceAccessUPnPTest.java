@@ -4,7 +4,7 @@ import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
 import org.junit.Test;
 
 /**
- * T2: ServiceAccessUPnP finds the RFID sample device over UPnP and times setInfos on it; its first
+ * ServiceAccessUPnP finds the RFID sample device over UPnP and times setInfos on it; its first
  * times (total and call, -1 when the call fails) are logged. Runs on a LAN host (.ci/test).
  */
 public class ServiceAccessUPnPTest {

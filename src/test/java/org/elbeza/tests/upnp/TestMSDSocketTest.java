@@ -4,7 +4,7 @@ import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.Test;
 
 /**
- * T2: TestMSDSocket finds directmsdservice:1:0 over UPnP and times requests for RFIDMusicService on
+ * TestMSDSocket finds directmsdservice:1:0 over UPnP and times requests for RFIDMusicService on
  * the direct MSD socket; a time alone is printed when the device is found (node with the UPnP
  * plugin, RFID sample device). Runs on a LAN host with a display (.ci/test).
  */

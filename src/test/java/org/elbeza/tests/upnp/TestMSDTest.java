@@ -9,7 +9,7 @@ import org.elbeza.plugins.upnp.UPnPNode;
 import org.junit.Test;
 
 /**
- * T2: TestMSD (its main ends the JVM) through the methods its main calls: the MSD found over UPnP
+ * TestMSD (its main ends the JVM) through the methods its main calls: the MSD found over UPnP
  * (msdservice:1:0) finds RFIDMusicService over SOAP (node with the UPnP plugin, RFID sample
  * device). Runs on a LAN host with a display (.ci/test).
  */

@@ -4,7 +4,7 @@ import org.elbeza.upnpdevice.sample.UPnPSampleDevices;
 import org.junit.Test;
 
 /**
- * T2: TestUPnP times searches for RFIDMusicService (the RFID sample device); its first time is
+ * TestUPnP times searches for RFIDMusicService (the RFID sample device); its first time is
  * logged (console and <yyyyMMdd>_upnp.local.siemens.log). Runs on a LAN host (.ci/test).
  */
 public class TestUPnPTest {

@@ -18,7 +18,7 @@ import com.siemens.upnp.controlpoint.ProxyDevice;
 import com.siemens.upnp.controlpoint.ProxyService;
 
 /**
- * D1 (UPnPSampleDevices hosts the RFID music device) and D2 (UPnPSampleCP finds and drives it).
+ * UPnPSampleDevices hosts the RFID music device and UPnPSampleCP finds and drives it.
  * Runs on a LAN host (eth0 with multicast), as .ci/test sets it up.
  */
 public class UPnPSampleDevicesTest {

@@ -10,8 +10,9 @@ import org.elbeza.util.JaxMeUtil;
 import org.junit.Test;
 
 /**
- * J3/J4 Statistics: each MSD message a group receives is counted, with its size, in the node's output
- * that both Statistics views read. Runs on a LAN host (.ci/test).
+ * The Statistics views of the manager and bridge windows: each MSD message a group receives is
+ * counted, with its size, in the node's output that both Statistics views read. Runs on a LAN host
+ * (.ci/test).
  */
 public class ReceivedMessageStatisticsTest {
 

@@ -15,9 +15,9 @@ import stubs.ariadne.SDServer;
 import stubs.movie.MovieServer;
 
 /**
- * C10 and C11: the SD service, the movie service (which registers its WSDL there) and a node with the
- * Ariadne plugin on this LAN host; the clients find the MSD through the SD service and the movie
- * service through the MSD. Runs on a LAN host with a display (.ci/test).
+ * clientAriadne and the Ariadne MovieClient: the SD service, the movie service (which registers its
+ * WSDL there) and a node with the Ariadne plugin on this LAN host; the clients find the MSD through
+ * the SD service and the movie service through the MSD. Runs on a LAN host with a display (.ci/test).
  */
 public class AriadneClientsTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import stubs.pdp.PDPAgent;
 
 /**
- * C9: the PDP RFID client's buttons Check PDP (finds uc3mwebcamserver over PDP) and Check MSD (finds
+ * The PDP RFID client's buttons Check PDP (finds uc3mwebcamserver over PDP) and Check MSD (finds
  * the MSD over PDP and asks it for uc3mwebcamserver), through the methods they call (node with the
  * PDP plugin, PDP agent). Runs on a LAN host with a display (.ci/test).
  */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import stubs.movie.MovieServer;
 
 /**
- * C4: the movie client (slp/movie/MovieClient) finds the MSD (SLP plugin) over SLP and Movie through
+ * The movie client (slp/movie/MovieClient) finds the MSD (SLP plugin) over SLP and Movie through
  * it, then its buttons list the films, the schedule of the one selected, and book seats, every call
  * going through the MSD's service access. Runs on a LAN host with a display (.ci/test).
  */

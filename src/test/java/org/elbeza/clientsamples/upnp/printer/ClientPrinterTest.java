@@ -12,7 +12,7 @@ import org.junit.Test;
 import stubs.upnp.PrinterDevice;
 
 /**
- * C8: ClientPrinter polls the MSD (found over UPnP, SOAP) for urn:printbasic1 until TIMEOUT_EXPIRED and
+ * ClientPrinter polls the MSD (found over UPnP, SOAP) for urn:printbasic1 until TIMEOUT_EXPIRED and
  * prints each printer found: the stand-in printer device, which the node's UPnP plugin heard announced.
  * Runs on a LAN host with a display (.ci/test).
  */

@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * C7: the RFID client's two routes to the RFID sample device, as its window drives them: found
+ * The RFID client's two routes to the RFID sample device, as its window drives them: found
  * directly over UPnP, and found and accessed through the MSD (node with the UPnP plugin, SOAP).
  * Runs on a LAN host with a display (.ci/test).
  */

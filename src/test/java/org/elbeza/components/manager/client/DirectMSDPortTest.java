@@ -13,7 +13,7 @@ import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
 
 /**
- * J5: a request sent to the manager's direct MSD socket (DirectMSDPort 9001 in configuration/node.xml),
+ * A request sent to the manager's direct MSD socket (DirectMSDPort 9001 in configuration/node.xml),
  * as clientSLPSocket sends it.
  */
 public class DirectMSDPortTest {

@@ -23,7 +23,7 @@ import org.elbeza.util.JaxMeUtil;
 import org.junit.Test;
 
 /**
- * J8: a plugin's one TaskPlugin is run by several worker threads of the manager. While it searches for
+ * A plugin's one TaskPlugin is run by several worker threads of the manager. While it searches for
  * another manager's request, a worker sets a local client's request on it: the result found for the
  * remote request must not go to the local client (both requests are client 0, request 0 of their
  * managers). Runs on a LAN host with a display (.ci/test).
