@@ -137,7 +137,7 @@ public class FrameworkOutput
 		if (nbOfReceivedMessages > 0){
 			// The sum is divided as a double so the quotient is rounded rather than truncated: a
 			// total of 10 over 4 messages gives 3.
-			return (long) Math.round((double) sumSizeOfMessages / nbOfReceivedMessages);
+			return Math.round((double) sumSizeOfMessages / nbOfReceivedMessages);
 		}
 		else{
 			return 0;
