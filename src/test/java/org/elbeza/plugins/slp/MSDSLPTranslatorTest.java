@@ -23,16 +23,16 @@ public class MSDSLPTranslatorTest {
 
     @Test
     public void nameIsThePrincipalTypeAndLocationAnHttpURLOfHostPortAndPath() {
-        Generic g = translate("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535);
+        Generic g = translate("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", ServiceURL.LIFETIME_MAXIMUM);
         assertEquals("RFIDMusicService", g.getName());
         assertEquals("http://10.77.2.1:8089/RFIDMusicService", g.getAddr().getLocation());
     }
 
     @Test
     public void expectedLifetimeIsTheURLLifetimeAfterTheCreationTime() {
-        Generic g = translate("service:service1:http://10.77.2.1:9000/s", 65535);
+        Generic g = translate("service:service1:http://10.77.2.1:9000/s", ServiceURL.LIFETIME_MAXIMUM);
         long span = g.getExpectedLifetime().getTimeInMillis() - g.getCreaTime().getTimeInMillis();
-        assertTrue("span " + span, span >= 65535000L && span < 65535000L + 1000);
+        assertTrue("span " + span, span >= ServiceURL.LIFETIME_MAXIMUM * 1000L && span < ServiceURL.LIFETIME_MAXIMUM * 1000L + 1000);
     }
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 /** How the manager matches a request's service name against the descriptions it holds (MSDUtil.matchingRequest). */
 public class RequestNameMatchingTest {
     private final MSDDescription rfid = (MSDDescription) new MSDSLPTranslator()
-            .response(new ServiceURL("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", 65535));
+            .response(new ServiceURL("service:RFIDMusicService:http://10.77.2.1:8089/RFIDMusicService", ServiceURL.LIFETIME_MAXIMUM));
 
     private boolean matches(String name, MSDDescription desc) {
         MSDRequest request = TestNode.serviceRequest(name, 1, null);
