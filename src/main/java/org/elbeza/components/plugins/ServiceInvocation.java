@@ -54,14 +54,14 @@ public class ServiceInvocation {
 		//envoi
 		// a SOAP fault comes with status 500: its envelope is the service's reply
 		int code = urlConn.getResponseCode();
-		if(code!=200 && code!=500){
+		if(code!=HttpURLConnection.HTTP_OK && code!=HttpURLConnection.HTTP_INTERNAL_ERROR){
 			urlConn.disconnect();
 			return null;
 		}
 		
 		
 		//reception des donnees
-		InputStream is = code==200 ? urlConn.getInputStream() : urlConn.getErrorStream();
+		InputStream is = code==HttpURLConnection.HTTP_OK ? urlConn.getInputStream() : urlConn.getErrorStream();
 		InputStreamReader reader = new InputStreamReader(is);
 		
 		
