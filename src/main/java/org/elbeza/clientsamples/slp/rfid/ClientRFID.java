@@ -207,9 +207,9 @@ public class ClientRFID
     	// msdDescs becomes old plus new results; with 2 old and 3 new it holds 5, where indices
     	// 0-1 are old and 2-4 are new. A null or status-only reply keeps only the old ones. The
     	// return value is always the raw reply, not the merged array.
-    	if (results != null) {
 		String descName = (lastResults != null && lastResults.length > 0)
 				? lastResults[0].getDescID().getName() : null;
+    	if (results != null) {
 		int size = results.length;
 		if ((lastResults != null) &&
 		    	(!("RUNNING_REQUEST".equals(descName))) &&
@@ -230,8 +230,7 @@ public class ClientRFID
 		}
 		return lastResults;
     	} else {
-			if (lastResults != null && lastResults.length > 0 && ("RUNNING_REQUEST".equals(lastResults[0].getDescID().getName())
-					|| "TIMEOUT_EXPIRED".equals(lastResults[0].getDescID().getName()))) {
+			if ("RUNNING_REQUEST".equals(descName) || "TIMEOUT_EXPIRED".equals(descName)) {
 				msdDescs = null;
 			}
 			return lastResults;

@@ -188,9 +188,9 @@ public class ClientPrinter extends AbstractClientUPnP {
 		MSDDescriptionImpl res[] = msdDescs;
 		// Merging, for example: 3 earlier results and 2 new ones give 5; if the new first entry is
 		// RUNNING_REQUEST or TIMEOUT_EXPIRED, the size stays 3.
+		String descName = (res != null && res.length > 0)
+				? res[0].getDescID().getName() : null;
 		if (results != null) {
-			String descName = (res != null && res.length > 0)
-					? res[0].getDescID().getName() : null;
 			int size = results.length;
 			if (res != null 
 					&& !"RUNNING_REQUEST".equals(descName) 
@@ -212,9 +212,7 @@ public class ClientPrinter extends AbstractClientUPnP {
 			// getResultDescription.
 			return res;
 		} else {
-			if (res != null && res.length > 0
-					&& ("RUNNING_REQUEST".equals(res[0].getDescID().getName())
-					|| "TIMEOUT_EXPIRED".equals(res[0].getDescID().getName()))) {
+			if ("RUNNING_REQUEST".equals(descName) || "TIMEOUT_EXPIRED".equals(descName)) {
 				msdDescs = null;
 			}
 			return res;

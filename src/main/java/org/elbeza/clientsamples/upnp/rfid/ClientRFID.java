@@ -153,8 +153,8 @@ public class ClientRFID extends AbstractClientUPnP{
 			System.out.println("*******************************");
 		}
 		MSDDescriptionImpl[] lastResults = msdDescs;
+		String descName = (lastResults != null && lastResults.length > 0) ? lastResults[0].getDescID().getName() : null;
 		if(results!=null) {
-			String descName = (lastResults != null && lastResults.length > 0) ? lastResults[0].getDescID().getName() : null;
 			// merge previous result and current result - one copy (results) and one assignation (msdDescs)
 			int size = results.length;
 			// The stored array becomes the earlier results plus the new batch, unless the new
@@ -177,7 +177,7 @@ public class ClientRFID extends AbstractClientUPnP{
 			}
 			return lastResults;
 		}
-		if(lastResults!=null && lastResults.length>0 && ("RUNNING_REQUEST".equals(lastResults[0].getDescID().getName()) || "TIMEOUT_EXPIRED".equals(lastResults[0].getDescID().getName()))) {
+		if("RUNNING_REQUEST".equals(descName) || "TIMEOUT_EXPIRED".equals(descName)) {
 			msdDescs = null;
 		}
 		return lastResults; 
