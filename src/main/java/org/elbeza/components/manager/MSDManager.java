@@ -584,8 +584,11 @@ public class MSDManager implements MSDAManagerInterface, PluginCallback,
 			_creator.setDvcID(deviceId);
 			CreationInformationImpl createInfo = new CreationInformationImpl();
 			createInfo.setCreator(_creator);
-			InfoType.DUMMY_DESC_RUNNING_REQUEST.setCreaInfo(createInfo);
-			results.add(InfoType.DUMMY_DESC_RUNNING_REQUEST);
+			// a description of its own, as requests that end together must each keep their ids
+			MSDDescription running = new MSDDescriptionImpl();
+			running.setDescID(InfoType.DUMMY_DESC_RUNNING_REQUEST.getDescID());
+			running.setCreaInfo(createInfo);
+			results.add(running);
 
 		}
 

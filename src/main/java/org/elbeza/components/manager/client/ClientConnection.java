@@ -3,6 +3,7 @@ package org.elbeza.components.manager.client;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.Socket;
+import java.util.Arrays;
 
 import javax.xml.bind.JAXBException;
 
@@ -57,8 +58,19 @@ public class ClientConnection extends Thread {
 				buf = new byte[size];
 				System.arraycopy(tmp,0,buf,0,size);
 				
-				// creating the MSD Message
-				MSDMessage mess = this.jaxme.toMSDMessage(buf);
+				// creating the MSD Message; a request that comes in several parts is read on until
+				// the bytes received make a whole message
+				MSDMessage mess = null;
+				while (mess == null) {
+					try {
+						mess = this.jaxme.toMSDMessage(buf);
+					} catch (JAXBException ex) {
+						size = this.socket.getInputStream().read(tmp);
+						if (size < 0) throw ex;
+						buf = Arrays.copyOf(buf, buf.length + size);
+						System.arraycopy(tmp, 0, buf, buf.length - size, size);
+					}
+				}
 								
 				// different possibilities for the MSD Message
 				
