@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.math.BigInteger;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Calendar;
 
 import org.elbeza.components.core.MSDDaemon;
@@ -162,12 +162,27 @@ public class TestNode {
 		try {
 			socket.setSoTimeout(10000);
 			socket.getOutputStream().write(new JaxMeUtil().toString(message).getBytes());
-			byte[] buf = new byte[60000];
-			int n = socket.getInputStream().read(buf);
-			return n < 0 ? null : new JaxMeUtil().toMSDMessage(Arrays.copyOf(buf, n));
+			byte[] buf = socket.getInputStream().readAllBytes();
+			return buf.length == 0 ? null : new JaxMeUtil().toMSDMessage(buf);
 		} finally {
 			socket.close();
 		}
+	}
+
+	/** A manager's direct socket on a free port of this host: it answers one request with the reply in two parts, 300 ms apart, then closes. Returns the port. */
+	public static int answerInTwoParts(byte[] reply) throws Exception {
+		ServerSocket server = new ServerSocket(0);
+		new Thread(() -> {
+			try (ServerSocket s = server; Socket socket = s.accept()) {
+				socket.getInputStream().read(new byte[60000]);
+				socket.getOutputStream().write(reply, 0, reply.length / 2);
+				Thread.sleep(300);
+				socket.getOutputStream().write(reply, reply.length / 2, reply.length - reply.length / 2);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		return server.getLocalPort();
 	}
 
 	/** Code a test runs, which may throw. */

@@ -161,22 +161,16 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
 
                   connection.getOutputStream().write(message.getBytes());
                   System.out.println("done");
-                  byte[] buf = new byte[30000];
                   long start = System.currentTimeMillis();
                   System.out.println("wait for the response...");
-                  // Takes only what a single read returns, at most 30000 bytes; -1 means the peer
-                  // closed the connection without a reply.
-                  int size = connection.getInputStream().read(buf);
+                  // Reads the reply until the manager closes the connection, however many parts it
+                  // comes in; nothing means the peer closed the connection without a reply.
+                  byte[] buf = connection.getInputStream().readAllBytes();
+                  int size = buf.length;
                   long end = System.currentTimeMillis() - start;
                   System.out.println("get a result of " + size + " after " + end);
 
-                  if (size < 0) return;
-
-                  // Trims the buffer to the bytes actually read so the decoded text has no
-                  // trailing zero bytes.
-                  byte[] tmp = buf;
-                  buf = new byte[size];
-                  System.arraycopy(tmp, 0, buf, 0, size);
+                  if (size == 0) return;
 
                   System.out.println(new String(buf));
 

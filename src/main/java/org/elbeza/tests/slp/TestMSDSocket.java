@@ -196,18 +196,12 @@ public class TestMSDSocket {
 
             // The message is encoded with the platform default charset.
             connection.getOutputStream().write( message.getBytes());
-            byte[] buf = new byte[30000];
-            // A single read of at most 30000 bytes. The reply is parsed from whatever this one
-            // read returns, so it must arrive whole in one read.
-            int size = connection.getInputStream().read(buf);
-            // -1 means the peer closed the stream before sending anything.
-            if(size < 0)
+            // The reply is read until the manager closes the connection, however many parts it
+            // comes in.
+            byte[] buf = connection.getInputStream().readAllBytes();
+            // Nothing means the peer closed the stream before sending anything.
+            if(buf.length == 0)
               return null;
-            // Trims the buffer so the parser sees only received bytes. A 1200-byte read yields a
-            // 1200-byte array.
-            byte[] tmp = buf;
-            buf = new byte[size];
-            System.arraycopy(tmp, 0, buf, 0, size);
             MSDMessage found = jaxme.toMSDMessage(buf);
             // Only the first description in the reply is returned.
             MSDDescription desc = (MSDDescription) found.getContent().getResults().get(0);

@@ -828,16 +828,10 @@ public class TestMSDSocketContext {
 			// non-ASCII names.
 			socket.getOutputStream().write(message.getBytes());			
 			
-			// Receiving the message
-			int size = 30000;
-			byte tmp[] = new byte[size];
-						
-			// A single read is made, so only the bytes delivered by that one call, at most 30000,
-			// are parsed. A result of -1 means the peer closed the stream with nothing sent.
-			size = socket.getInputStream().read(tmp);			
-			if (size < 0)	return null;		
-			byte buf[] = new byte[size];
-			System.arraycopy(tmp, 0, buf, 0, size);
+			// Receiving the message, read until the peer closes the stream. Nothing means it
+			// closed the stream with nothing sent.
+			byte buf[] = socket.getInputStream().readAllBytes();
+			if (buf.length == 0)	return null;		
 			
 			MSDMessage found = jaxme.toMSDMessage(buf);
 			// A reply without content falls through to the null return below.

@@ -263,22 +263,15 @@ public class TestMSDSocket {
 			
 			// getBytes uses the platform default charset.
 			connection.getOutputStream().write(message.getBytes());
-	    	  byte[] buf=new byte[30000];
-	    	  
-	    	  // Only one read is made, so at most 30000 bytes, and only what arrives in that read,
-	    	  // reach the parser. -1 means the stream closed with no data.
-	    	  int size=connection.getInputStream().read(buf);
+	    	  // The reply is read until the manager closes the stream, however many parts it comes
+	    	  // in. Nothing means the stream closed with no data.
+	    	  byte[] buf=connection.getInputStream().readAllBytes();
 	    	
-	    	  if(size<0)
+	    	  if(buf.length==0)
 	    	  {
 	    		  return null;
 	    		  
 	    	  }
-	    	 
-	    	  // Trimmed to the exact byte count so the parser sees no trailing zero bytes.
-	    	  byte[] tmp=buf;
-	    	  buf=new byte[size];
-	    	  System.arraycopy(tmp, 0, buf, 0, size);
 		
 		      MSDMessage found=jaxme.toMSDMessage(buf);
 		

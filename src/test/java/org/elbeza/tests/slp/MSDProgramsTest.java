@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.apache.log4j.Logger;
 import org.elbeza.clientsamples.slp.SLPClientsTest;
+import org.elbeza.framework.TestNode;
 import org.elbeza.msd.MSDDescription;
 import org.elbeza.msd.impl.MSDDescriptionImpl;
 import org.elbeza.util.comm.NetworkUtils;
@@ -71,5 +74,18 @@ public class MSDProgramsTest {
 		call(test, "findDirectMSDService");
 		MSDDescription found = test.findService("videostreaming", 8, Logger.getLogger(MSDProgramsTest.class));
 		assertEquals("http://" + ip + ":5000/video", found.getSvcDef().getGeneric().getAddr().getLocation());
+	}
+
+	@Test(timeout = 30000)
+	public void socketProgramsReadRepliesThatComeInParts() throws Exception {
+		byte[] reply = Files.readAllBytes(Paths.get("configuration/descTest.xml"));
+		TestMSDSocket test = new TestMSDSocket();
+		test.address = ip;
+		test.port = TestNode.answerInTwoParts(reply);
+		assertEquals("RFIDMusicService_1", test.findService("RFIDMusicService", 4).getDescID().getName());
+		TestMSDSocketContext context = new TestMSDSocketContext();
+		context.address = ip;
+		context.port = TestNode.answerInTwoParts(reply);
+		assertEquals("RFIDMusicService_1", context.findService("RFIDMusicService", 4, Logger.getLogger(MSDProgramsTest.class)).getDescID().getName());
 	}
 }

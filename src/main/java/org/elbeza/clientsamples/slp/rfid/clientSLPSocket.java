@@ -251,23 +251,18 @@ public class clientSLPSocket {
 			System.out.println(message);
 			connection.getOutputStream().write(message.getBytes());
 			System.out.println("done");
-			byte[] buf = new byte[30000];
 			long start = System.currentTimeMillis();
 			System.out.println("wait for the response...");
-			// Only one read is made, so at most 30000 bytes, and only what that read returns, are
-			// printed.
-			int size = connection.getInputStream().read(buf);
+			// The reply is read until the manager closes the connection, however many parts it
+			// comes in, and printed.
+			byte[] buf = connection.getInputStream().readAllBytes();
+			int size = buf.length;
 			long end = System.currentTimeMillis() - start;
 			System.out.println(new StringBuffer("get a result of ").append(
 					size).append(" after ").append(end).toString());
-			// A result of -1 means the peer closed the stream before sending anything.
-			if (size < 0)
+			// Nothing means the peer closed the stream before sending anything.
+			if (size == 0)
 				return;
-			// Trims the buffer to the bytes read so the printed string carries no trailing zero
-			// bytes.
-			byte[] tmp = buf;
-			buf = new byte[size];
-			System.arraycopy(tmp, 0, buf, 0, size);
 			System.out.println(new String(buf));
 			
 		} catch (JAXBException e1) {
