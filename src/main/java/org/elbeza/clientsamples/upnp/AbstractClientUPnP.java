@@ -167,10 +167,10 @@ public abstract class AbstractClientUPnP {
                   // reception of the UPnP description
 
                   String type = UPnPConstants.SearchForServiceType(serviceType);
-                  // The listener fills deviceDesc from search responses; the loop below waits
-                  // until a response has set the description URL.
+                  // The listener fills deviceDesc from search responses; search returns once the
+                  // search time is over, with the description URL set if a device answered.
                   controlPoint.search(type);
-                  while (deviceDesc.getDescriptionURL() == null);
+                  if (deviceDesc.getDescriptionURL() == null) throw new IOException("no device answered the search");
 
                   deviceDescURL = deviceDesc.getDescriptionURL();
 

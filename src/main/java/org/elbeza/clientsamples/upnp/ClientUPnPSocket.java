@@ -63,8 +63,9 @@ public class ClientUPnPSocket extends AbstractClientUPnP {
                   // reception of the UPnP description
                   String type = UPnPConstants.SearchForServiceType("directmsdservice:1:0");
 
+                  // search returns once the search time is over
                   controlPoint.search(type);
-                  while (deviceDesc.getDescriptionURL() == null);
+                  if (deviceDesc.getDescriptionURL() == null) throw new IOException("no device answered the search");
 
                   System.out.println("DescrURL = " + deviceDesc.getDescriptionURL());
 

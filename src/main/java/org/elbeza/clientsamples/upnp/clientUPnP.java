@@ -7,6 +7,7 @@ import com.siemens.upnp.controlpoint.ProxyService;
 import com.siemens.upnp.controlpoint.UPnPSearchResponseListener;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -49,8 +50,9 @@ public class clientUPnP {
                   // reception of the UPnP description
                   String type = UPnPConstants.SearchForServiceType("msdservice:1:0");
 
+                  // search returns once the search time is over
                   controlPoint.search(type);
-                  while (deviceDesc.getDescriptionURL() == null);
+                  if (deviceDesc.getDescriptionURL() == null) throw new IOException("no device answered the search");
 
                   System.out.println("DescrURL = " + deviceDesc.getDescriptionURL());
 

@@ -12,6 +12,7 @@ import com.siemens.upnp.controlpoint.UPnPEventListener;
 import com.siemens.upnp.controlpoint.UPnPSearchResponseListener;
 import com.siemens.upnp.controlpoint.UPnPStateChangeListener;
 
+import java.io.IOException;
 import java.net.URL;
 import java.util.Vector;
 
@@ -52,9 +53,10 @@ public class UPnPSampleCP {
 			System.out.println("******UPnP looking for service");
 			cp.search(UPnPConstants.SearchForServiceType("RFIDMusicService"));
 
-			// Has no time limit; it ends only when a search response sets the description URL.
-			while (deviceDesc.getDescriptionURL() == null)
-				Thread.sleep(10);
+			// search returns once the search time is over, with the description URL set if a
+			// device answered.
+			if (deviceDesc.getDescriptionURL() == null)
+				throw new IOException("no device answered the search");
 			try {
 				// create the serverURL
 				URL url = new URL(deviceDesc.getDescriptionURL());

@@ -7,6 +7,7 @@ import com.siemens.upnp.controlpoint.ProxyService;
 import com.siemens.upnp.controlpoint.UPnPSearchResponseListener;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,8 +55,8 @@ public class PrinterClientUPnP {
 		      {
 		       // Searches by service type, so any device offering that type can answer.
 		       controlPoint.search(UPnPConstants.SearchForServiceType("msdservice:1:0"));
-	           // attente active de la réponse à la recherche
-	           while (deviceDesc.getDescriptionURL() == null) ;
+	           // search returns once the search time is over
+	           if (deviceDesc.getDescriptionURL() == null) throw new IOException("no device answered the search");
 	           System.out.println("DescrURL = "+deviceDesc.getDescriptionURL());
 	           URL descrUrl = new URL(deviceDesc.getDescriptionURL());
 			   // Affichage de la description XML.

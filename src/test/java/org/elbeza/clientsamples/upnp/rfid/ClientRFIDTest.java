@@ -2,6 +2,7 @@ package org.elbeza.clientsamples.upnp.rfid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.elbeza.msd.impl.MSDDescriptionImpl;
@@ -26,6 +27,8 @@ public class ClientRFIDTest {
 	@Test(timeout = 30000)
 	public void checkUPnPThenAccessTheDevice() throws Exception {
 		ClientRFID client = new ClientRFID();
+		// a search that no device answers ends
+		assertNull(client.findUPnPService("NoSuchService"));
 		String url = client.findUPnPService("RFIDMusicService");
 		assertNotNull(url);
 		assertTrue(url, url.endsWith(":8088/2000E8699FB4/description.xml"));
