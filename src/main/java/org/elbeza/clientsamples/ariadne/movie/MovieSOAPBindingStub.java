@@ -36,11 +36,11 @@ public class MovieSOAPBindingStub implements MovieInterface{
         this.clientID = clientID;
     }
     /**
-     * This constructor sets only addr. MSDServiceAddr stays null and clientID stays -1, yet every
-     * method targets MSDServiceAddr.
+     * Calls the service at the URL itself, not through the MSD; clientID stays -1.
      */
     public MovieSOAPBindingStub (URL url, Service service) {
         addr = url.toString();
+        MSDServiceAddr = addr;
     }
 
     public void getMovies(String title, String actor, String director, int flag, ArrayOfIntHolder movieID, ArrayOfStringHolder movieList) throws RemoteException {

@@ -45,11 +45,12 @@ public class MovieSOAPBindingStub implements MovieInterface{
 	}
 
 	/**
-	 * Only addr is set here. MSDServiceAddr remains null and clientID remains -1.
+	 * Calls the service at the URL itself, not through the MSD; clientID remains -1.
 	 */
 	public MovieSOAPBindingStub(URL url,Service service)
 	{
 		addr=url.toString();
+		MSDServiceAddr=addr;
 
 	}
 

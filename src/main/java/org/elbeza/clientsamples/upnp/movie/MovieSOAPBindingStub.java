@@ -50,12 +50,12 @@ public class MovieSOAPBindingStub implements MovieInterface {
     }
     
     /**
-     * Sets only addr. MSDServiceAddr stays null and clientID stays -1, and every method passes
-     * both on to the call.
+     * Calls the service at the URL itself, not through the MSD; clientID stays -1.
      */
     public MovieSOAPBindingStub(URL url,Service service) 
     {
         this.addr=url.toString();
+        this.MSDServiceAddr=this.addr;
    }
 
     public void getMovies(java.lang.String title, java.lang.String actor, java.lang.String director, int flag, org.elbeza.clientsamples.slp.movie.holders.ArrayOfIntHolder movieID, org.elbeza.clientsamples.slp.movie.holders.ArrayOfStringHolder movieList) throws java.rmi.RemoteException {

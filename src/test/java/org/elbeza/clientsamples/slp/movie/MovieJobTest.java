@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
+import java.net.URL;
 import java.util.Calendar;
 
 import javax.swing.JButton;
@@ -16,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.elbeza.framework.TestNode;
+import org.elbeza.util.comm.NetworkUtils;
 import org.junit.Test;
 
 import stubs.movie.MovieServer;
@@ -23,7 +25,8 @@ import stubs.movie.MovieServer;
 /**
  * The movie client (slp/movie/MovieClient) finds the MSD (SLP plugin) over SLP and Movie through
  * it, then its buttons list the films, the schedule of the one selected, and book seats, every call
- * going through the MSD's service access. Runs on a LAN host with a display (.ci/test).
+ * going through the MSD's service access. The movie stubs made with the service's URL call it
+ * directly. Runs on a LAN host with a display (.ci/test).
  */
 public class MovieJobTest {
 
@@ -92,6 +95,20 @@ public class MovieJobTest {
 			assertEquals("Remote Error in booking", messageAfter(button(client.pane14, "Ok")));
 		} finally {
 			client.dispose();
+			movie.stop();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void stubsMadeWithTheServiceURLCallTheService() throws Exception {
+		MovieServer movie = new MovieServer(new File("stubs/movie/movies.txt"), NetworkUtils.getIPAddress("eth0"), 0);
+		try {
+			URL url = new URL(movie.getURL());
+			String trailer = new MovieSOAPBindingStub(url, null).getMovieTrailer(1);
+			assertTrue(trailer, trailer.startsWith(movie.getURL().replace(MovieServer.PATH, "/files/")));
+			assertEquals(trailer, new org.elbeza.clientsamples.ariadne.movie.MovieSOAPBindingStub(url, null).getMovieTrailer(1));
+			assertEquals(trailer, new org.elbeza.clientsamples.upnp.movie.MovieSOAPBindingStub(url, null).getMovieTrailer(1));
+		} finally {
 			movie.stop();
 		}
 	}
