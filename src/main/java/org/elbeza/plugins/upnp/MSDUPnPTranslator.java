@@ -294,6 +294,7 @@ public class MSDUPnPTranslator implements TranslatorInterface {
        String serviceName = upnpService.getDeviceId()+":"+upnpService.getServiceType();
        msdGeneric.setName(serviceName);
        Address address=new AddressImpl();
+       address.setLocation(upnpService.getControlURL());
        msdGeneric.setAddr(address);
        
        Binding binding=new BindingImpl();

@@ -93,4 +93,12 @@ public class MSDUPnPTranslatorTest {
 		assertTrue(Long.toString(lifetime), lifetime >= 30000 && lifetime < 31000);
 		assertEquals(2, d.getCtxInfo().getCISvc().getCITable().size());
 	}
+
+	@Test
+	public void serviceDescriptionKeepsItsControlURL() {
+		UPnPServiceDescription service = (UPnPServiceDescription) new MSDUPnPTranslator().request(request("RFIDMusicService", null));
+		service.controlURL = "http://device:8088/2000E8699FB4/control/RFIDMusicService";
+		MSDDescription d = (MSDDescription) new MSDUPnPTranslator().response(service);
+		assertEquals(service.getControlURL(), d.getSvcDef().getGeneric().getAddr().getLocation());
+	}
 }
